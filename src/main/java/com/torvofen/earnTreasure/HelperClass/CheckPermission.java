@@ -1,0 +1,42 @@
+package com.torvofen.earnTreasure.HelperClass;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.widget.Toast;
+
+public class CheckPermission  {
+
+    /**
+     * True only when fine location is granted. Coarse location alone returns false.
+     */
+    public static  boolean checkPermission(Activity context){
+     return    (ContextCompat.checkSelfPermission(context,
+                Manifest.permission.ACCESS_FINE_LOCATION)
+                == PackageManager.PERMISSION_GRANTED);
+    }
+
+    /**
+     * When a rationale is due, only a toast is shown and no request is made, so the caller must
+     * call again. Otherwise the result arrives in the activity tagged with reqCode.
+     */
+    public static void requestPermission(Activity context,int reqCode){
+
+        if (ActivityCompat.shouldShowRequestPermissionRationale(context,
+                Manifest.permission.ACCESS_FINE_LOCATION)) {
+
+            // Show an explanation to the user.
+            Toast.makeText(context, "GPS permission allows us to access location data.", Toast.LENGTH_LONG).show();
+
+        } else {
+
+            // No explanation needed, we can request the permission.
+            ActivityCompat.requestPermissions(context,
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    reqCode);
+        }
+
+    }
+}
