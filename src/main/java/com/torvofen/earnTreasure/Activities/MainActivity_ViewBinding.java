@@ -87,6 +87,12 @@ public class MainActivity_ViewBinding implements Unbinder {
             }
         });
         target.watchEarnTv = Utils.findRequiredViewAsType(source, R.id.watch_earn_tv, "field 'watchEarnTv'", TextView.class);
+        target.watchEarnTv.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked();
+            }
+        });
         view = Utils.findRequiredView(source, R.id.refer_and_earn_iv, "field 'referAndEarnIv' and method 'onReferAndEarnClicked'");
         target.referAndEarnIv = Utils.castView(view, R.id.refer_and_earn_iv, "field 'referAndEarnIv'", ImageView.class);
         view2131362053 = view;
@@ -128,6 +134,7 @@ public class MainActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.watchEarnTv.setOnClickListener(null);
         // Drops the activity's references to the views from its layout.
         target.categoryRv = null;
         target.offersRvMain = null;

@@ -24,7 +24,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.torvofen.earnTreasure.Adapters.OffersAdapter;
 import com.torvofen.earnTreasure.DataModals.OffersDataModal;
 import com.torvofen.earnTreasure.HelperClass.MyProgressDialog;
-import com.torvofen.earnTreasure.HelperClass.PaginationScrollListener;
+import com.torvofen.earnTreasure.HelperClass.LinearPaginationScrollListener;
 import com.torvofen.earnTreasure.R;
 
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class OffersListActicity extends AppCompatActivity implements OffersAdapt
         offersAdapter.setOffersClickListner(this);
         // isLoading is set true before each request so another load is not started while one is in
         // flight; both loadMorePages callbacks clear it.
-        offersListRv.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
+        offersListRv.addOnScrollListener(new LinearPaginationScrollListener(linearLayoutManager) {
 
             @Override
             protected void loadMoreItems() {

@@ -24,7 +24,7 @@ import com.google.firebase.firestore.QuerySnapshot;
 import com.torvofen.earnTreasure.Adapters.VideoAdpter;
 import com.torvofen.earnTreasure.DataModals.VideoDataModal;
 import com.torvofen.earnTreasure.HelperClass.MyProgressDialog;
-import com.torvofen.earnTreasure.HelperClass.PaginationScrollListener;
+import com.torvofen.earnTreasure.HelperClass.LinearPaginationScrollListener;
 import com.torvofen.earnTreasure.R;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdpter.
         query = firestoreDb.collection("Videos");
         videoAdpter.setVideosClickListner(this);
 
-        offersListRv.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
+        offersListRv.addOnScrollListener(new LinearPaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 // Set before the query starts so further scrolling does not start a second page
