@@ -113,7 +113,7 @@ public class RegisterActivity extends AppCompatActivity {
            userData.put("UserName", editNameProfileTxt.getText().toString().trim());
            userData.put("UserId", mAuth.getUid());
            userData.put("Server_time", FieldValue.serverTimestamp());
-           if (profileImagePf != null)
+           if (profileImagePf != null && profileImagePf.getDownloadPath() != null)
                userData.put("ProfileImage", profileImagePf.getDownloadPath());
            userData.put("IsProfileSetup", true);
            if (!TextUtils.isEmpty(editEmailProfileTxt.getText()))
