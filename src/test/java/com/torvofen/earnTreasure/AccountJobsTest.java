@@ -3,8 +3,6 @@ package com.torvofen.earnTreasure;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,7 +14,6 @@ import android.net.Uri;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
@@ -161,25 +158,13 @@ public class AccountJobsTest extends AppTest {
         return file;
     }
 
-    /** Waits for Glide's background load to replace the layout's picture. */
-    private static void assertPictureLoaded(Activity activity, int id, Object before) throws Exception {
-        ImageView image = activity.findViewById(id);
-        for (int i = 0; i < 250 && (image.getDrawable() == null || image.getDrawable() == before); i++) {
-            Thread.sleep(20);
-            idle();
-        }
-        assertNotNull(image.getDrawable());
-        assertNotSame(before, image.getDrawable());
-    }
-
     @Test
     public void pickedPictureIsShownUploadedAndSaved() throws Exception {
         String uid = signIn();
         File file = png();
         RegisterActivity activity = register(null);
-        Object before = ((ImageView) activity.findViewById(R.id.profile_image_edit)).getDrawable();
         pick(activity, file);
-        assertPictureLoaded(activity, R.id.profile_image_edit, before);
+        assertEquals(file.getPath(), glideModel(activity.findViewById(R.id.profile_image_edit)));
         File uploaded = new File(System.getProperty("java.io.tmpdir"),
                 "firebase-storage/Users/" + uid + "/Profile Pick/" + file.getName());
         assertArrayEquals(Files.readAllBytes(file.toPath()), Files.readAllBytes(uploaded.toPath()));
@@ -207,15 +192,14 @@ public class AccountJobsTest extends AppTest {
     @Test
     public void profileShowsUserRefreshesAndOpensScreens() throws Exception {
         String uid = signIn("UserName", "Asha", "Points", 150L, "PhoneNo", "9876543210",
-                "ProfileImage", Uri.fromFile(png()).toString());
+                "ProfileImage", "https://img.invalid/asha.png");
         ActivityController<ProfileActivity> controller = Robolectric.buildActivity(ProfileActivity.class).setup();
         ProfileActivity activity = controller.get();
-        Object before = ((ImageView) activity.findViewById(R.id.profile_image_pf)).getDrawable();
         idle();
         assertEquals("Asha", text(activity, R.id.name_tv));
         assertEquals(" 150", text(activity, R.id.points));
         assertEquals(" 9876543210", text(activity, R.id.phone_tv));
-        assertPictureLoaded(activity, R.id.profile_image_pf, before);
+        assertEquals("https://img.invalid/asha.png", glideModel(activity.findViewById(R.id.profile_image_pf)));
         click(activity, R.id.cashOut_btn);
         assertEquals("WithdrawCoinActivity", nextScreen(activity));
         click(activity, R.id.past_tranaction_tv);

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
@@ -20,21 +23,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Base of the app's tests: empty stand-in stores and nobody signed in before each test; the
- * host's media info so MediaPlayer.create gives players.
+ * Base of the app's tests: empty stand-in stores, nobody signed in and clicks enabled before each
+ * test; the host's media info so MediaPlayer.create gives players.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
     @Before
-    public void resetStandIns() {
+    public void resetStandIns() throws Exception {
         FirebaseFirestore.clearForTests();
         FirebaseDatabase.clearForTests();
         FirebaseAuth.getInstance().signOut();
+        // ButterKnife blocks clicks until the main looper runs after one; a test that ends right
+        // after a click would leave them blocked for the next tests.
+        Field clicksEnabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicksEnabled.setAccessible(true);
+        clicksEnabled.setBoolean(null, true);
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource dataSource) {
@@ -87,6 +96,17 @@ public abstract class AppTest {
         T activity = Robolectric.buildActivity(activityClass, intent).setup().get();
         idle();
         return activity;
+    }
+
+    /** What Glide was asked to load into a view: Glide 4.9 keeps the view's request in its tag. */
+    protected static Object glideModel(View view) {
+        try {
+            Field model = view.getTag().getClass().getDeclaredField("model");
+            model.setAccessible(true);
+            return model.get(view.getTag());
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** The screen an activity opened last, as its class's simple name. */

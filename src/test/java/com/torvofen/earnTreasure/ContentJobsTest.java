@@ -1,6 +1,5 @@
 package com.torvofen.earnTreasure;
 
-import static com.torvofen.earnTreasure.HomeJobsTest.glideModel;
 import static com.torvofen.earnTreasure.HomeJobsTest.row;
 import static com.torvofen.earnTreasure.HomeJobsTest.text;
 import static org.junit.Assert.assertArrayEquals;

@@ -19,13 +19,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.google.firebase.database.FirebaseDatabase;
 import com.torvofen.earnTreasure.Activities.MainActivity;
 import com.torvofen.earnTreasure.HelperClass.DateUtils;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,7 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
@@ -42,29 +38,10 @@ import java.util.Map;
 /** Jobs 5, 6, 8-11: the home screen, its navigation, refer & earn, links, notification extras and exit. */
 public class HomeJobsTest extends AppTest {
 
-    /** ButterKnife's click debouncing is static: a click whose re-enable never ran in an earlier test blocks all clicks. */
-    @Before
-    public void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
     static Map<String, Object> map(Object... kv) {
         Map<String, Object> m = new HashMap<>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
-    }
-
-    /** What Glide was asked to load into a view: Glide 4.9 keeps the view's request in its tag. */
-    static Object glideModel(View view) {
-        try {
-            Field model = view.getTag().getClass().getDeclaredField("model");
-            model.setAccessible(true);
-            return model.get(view.getTag());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Scrolls a list to row i and lays it out at once (the home carousels' timers also scroll). */
