@@ -65,10 +65,6 @@ public class AccountJobsTest extends AppTest {
         return error == null ? null : error.toString();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void setUpProfileSavesUserAndOpensHome() {
         String uid = signIn();

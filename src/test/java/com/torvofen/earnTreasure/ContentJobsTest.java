@@ -1,7 +1,6 @@
 package com.torvofen.earnTreasure;
 
 import static com.torvofen.earnTreasure.HomeJobsTest.row;
-import static com.torvofen.earnTreasure.HomeJobsTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -96,10 +96,6 @@ public class EarningJobsTest extends AppTest {
         return out;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void spinOut() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
     }
