@@ -76,13 +76,18 @@ public abstract class AppTest {
         return ref;
     }
 
-    /** Writes a document from key, value pairs. */
-    protected static void put(String path, Object... fields) {
+    /** A map from key, value pairs. */
+    protected static Map<String, Object> map(Object... fields) {
         Map<String, Object> data = new HashMap<>();
         for (int i = 0; i < fields.length; i += 2) {
             data.put((String) fields[i], fields[i + 1]);
         }
-        ref(path).set(data);
+        return data;
+    }
+
+    /** Writes a document from key, value pairs. */
+    protected static void put(String path, Object... fields) {
+        ref(path).set(map(fields));
         idle();
     }
 

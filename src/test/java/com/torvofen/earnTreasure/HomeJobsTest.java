@@ -31,17 +31,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
-import java.util.Map;
 
 /** Jobs 5, 6, 8-11: the home screen, its navigation, refer & earn, links, notification extras and exit. */
 public class HomeJobsTest extends AppTest {
-
-    static Map<String, Object> map(Object... kv) {
-        Map<String, Object> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
 
     /** Scrolls a list to row i and lays it out at once (the home carousels' timers also scroll). */
     static View row(RecyclerView rv, int i) {
