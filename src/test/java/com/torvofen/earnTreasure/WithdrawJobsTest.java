@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -51,7 +52,12 @@ public class WithdrawJobsTest extends AppTest {
     @Test
     public void withdrawToPaytmRecordsRequestDeductsPointsAndConfirms() {
         String uid = signIn("UserName", "Asha", "Points", 3000L);
-        WithdrawCoinActivity activity = withdraw("1000", R.id.paytm_rb, "9876543210");
+        WithdrawCoinActivity activity = start(WithdrawCoinActivity.class, null);
+        assertEquals(" 3000", text(activity, R.id.user_coins_tv));
+        assertEquals(" 1000", text(activity, R.id.min_withdraw_tv));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.PaytmLL).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.PayPal).getVisibility());
+        activity = withdraw("1000", R.id.paytm_rb, "9876543210");
 
         DocumentSnapshot request = withdrawalRequests().get(0);
         assertEquals(4.0, request.getDouble("amount"), 0);
@@ -73,7 +79,9 @@ public class WithdrawJobsTest extends AppTest {
     @Test
     public void rechargeWithdrawalRecordsPhoneNumber() {
         signIn("UserName", "Asha", "Points", 5000L);
-        withdraw("2500", R.id.recharge_rb, "9123456780");
+        WithdrawCoinActivity activity = withdraw("2500", R.id.recharge_rb, "9123456780");
+        assertEquals(View.GONE, activity.findViewById(R.id.PaytmLL).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.PayPal).getVisibility());
         DocumentSnapshot request = withdrawalRequests().get(0);
         assertEquals("recharge", request.getString("withdrawalType"));
         assertEquals("9123456780", request.getString("PhoneNo"));
@@ -87,6 +95,8 @@ public class WithdrawJobsTest extends AppTest {
         assertEquals("Please Enter A Valid Input", ((TextInputLayout) activity.findViewById(R.id.text_input_layout0)).getError());
         activity = withdraw("1000", R.id.paytm_rb, "");
         assertEquals("Please Enter A Valid Input", ((TextInputLayout) activity.findViewById(R.id.text_input_layout4)).getError());
+        activity = withdraw("1000", R.id.recharge_rb, "");
+        assertEquals("Please Enter A Valid Input", ((TextInputLayout) activity.findViewById(R.id.text_input_layout5)).getError());
         withdraw("999", R.id.paytm_rb, "9876543210");
         assertEquals("You Can Not Withdraw Less Then Min Withdrawal Amount ", ShadowToast.getTextOfLatestToast());
         withdraw("3000", R.id.paytm_rb, "9876543210");
@@ -124,8 +134,12 @@ public class WithdrawJobsTest extends AppTest {
         PastTransactionActivity activity = start(PastTransactionActivity.class, null);
         RecyclerView list = activity.findViewById(R.id.comments_rv);
         assertEquals(21, list.getAdapter().getItemCount());
-        TextView newest = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.transaction_points_tv);
-        assertEquals(" 1024", newest.getText().toString());
+        View newest = list.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals(" 1024", text(newest, R.id.transaction_points_tv));
+        assertEquals("Coins Withdraw To PAYTM", text(newest, R.id.transaction_message_tv));
+        assertEquals("InProcess", text(newest, R.id.transaction_status_tv));
+        assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date(24 * 60000L)),
+                text(newest, R.id.transaction_date_tv));
 
         list.scrollToPosition(20);
         idle();

@@ -408,10 +408,10 @@ public class WithdrawCoinActivity extends AppCompatActivity {
             }
 
             if (TextUtils.isEmpty(paypalIdTxt.getText())) {
-                textInputLayout4.setError("Please Enter A Valid Input");
+                textInputLayout5.setError("Please Enter A Valid Input");
                 return false;
             } else {
-                textInputLayout4.setError(null);
+                textInputLayout5.setError(null);
             }
             return true;
         }
