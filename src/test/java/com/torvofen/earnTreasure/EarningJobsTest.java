@@ -106,7 +106,7 @@ public class EarningJobsTest extends AppTest {
         assertTrue(window.isShowing());
         View view = window.getContentView();
         TextView message = view.findViewById(R.id.winningMessage_txt);
-        return message == null ? "lose" : message.getText() + " " + ((TextView) view.findViewById(R.id.coins_txt)).getText();
+        return message == null ? "lose" : message.getText() + " " + text(view, R.id.coins_txt);
     }
 
     @Test

@@ -9,7 +9,6 @@ import android.support.design.widget.TextInputLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -114,9 +113,9 @@ public class WithdrawJobsTest extends AppTest {
         signIn("UserName", "Asha");
         WithdrawConformationActivity activity = start(WithdrawConformationActivity.class,
                 new Intent().putExtra("amount", 4.0));
-        assertEquals("INR 4.0", ((TextView) activity.findViewById(R.id.amount_in_inr_tv)).getText().toString());
+        assertEquals("INR 4.0", text(activity, R.id.amount_in_inr_tv));
         assertEquals(new SimpleDateFormat("dd MMM yyyy", Locale.US).format(new Date()),
-                ((TextView) activity.findViewById(R.id.date_tv)).getText().toString());
+                text(activity, R.id.date_tv));
         activity.findViewById(R.id.open_withdraw_history).performClick();
         assertEquals("PastTransactionActivity", nextScreen(activity));
         assertTrue(activity.isFinishing());
@@ -146,8 +145,7 @@ public class WithdrawJobsTest extends AppTest {
         assertEquals(25, list.getAdapter().getItemCount());
         list.scrollToPosition(24);
         idle();
-        TextView oldest = list.findViewHolderForAdapterPosition(24).itemView.findViewById(R.id.transaction_points_tv);
-        assertEquals(" 1000", oldest.getText().toString());
+        assertEquals(" 1000", text(list.findViewHolderForAdapterPosition(24).itemView, R.id.transaction_points_tv));
         assertEquals(25, list.getAdapter().getItemCount());
     }
 }
