@@ -42,5 +42,10 @@ public class StartTest extends AppTest {
     public void referralLinkHandsOnFriendId() throws Exception {
         Activity landed = launch(Uri.parse("https://links.example/?link=https://www.example.com/id?friend42/&apn=com.torvofen.earnTreasure"));
         assertEquals("friend42", landed.getIntent().getStringExtra("FriendId"));
+        for (String cutOff : new String[] {"https://www.example.com/id?", "https://www.example.com/id?/"}) {
+            landed = launch(Uri.parse(cutOff));
+            assertEquals("RegisterActivity", landed.getClass().getSimpleName());
+            assertEquals(null, landed.getIntent().getStringExtra("FriendId"));
+        }
     }
 }

@@ -14,10 +14,13 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 /**
  * The launcher: signs in when nobody is, then opens RegisterActivity for a user whose profile is
  * not set up, else MainActivity. Opened from a referral link (".../id?<uid>/"), it hands that uid
- * on as the "FriendId" extra.
+ * on as the "FriendId" extra; a link cut off before the uid hands on none.
  */
 public class SplashActivity extends AppCompatActivity {
 
@@ -45,8 +48,9 @@ public class SplashActivity extends AppCompatActivity {
                         boolean isProfileSetup = task.isSuccessful() && Boolean.TRUE.equals(task.getResult().getBoolean("IsProfileSetup"));
                         Intent intent = new Intent(SplashActivity.this, isProfileSetup ? MainActivity.class : RegisterActivity.class);
                         Uri link = getIntent().getData();
-                        if (link != null && link.toString().contains("id?")) {
-                            intent.putExtra("FriendId", link.toString().split("id\\?")[1].split("/")[0]);
+                        Matcher friendId = Pattern.compile("id\\?([^/]+)").matcher(link == null ? "" : link.toString());
+                        if (friendId.find()) {
+                            intent.putExtra("FriendId", friendId.group(1));
                         }
                         startActivity(intent);
                         finish();
