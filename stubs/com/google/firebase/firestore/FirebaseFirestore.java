@@ -71,7 +71,7 @@ public class FirebaseFirestore {
 
     /**
      * Deep copy as stored: whole numbers become Long, Float becomes Double, maps become HashMap,
-     * and a server timestamp becomes {@code now} when given.
+     * and a server timestamp becomes {@code now} when given (an increment stays for the commit).
      */
     static Object copy(Object value, Date now) {
         if (value instanceof Map) {
@@ -86,7 +86,7 @@ public class FirebaseFirestore {
         }
         if (value instanceof Float) return ((Float) value).doubleValue();
         if (value instanceof Date) return new Date(((Date) value).getTime());
-        if (value instanceof FieldValue && now != null) return now;
+        if (value instanceof FieldValue && ((FieldValue) value).increment == null && now != null) return now;
         return value;
     }
 

@@ -26,7 +26,10 @@ public class WriteBatch {
         return this;
     }
 
-    /** Merge replaces the given top-level fields; a plain set replaces the document. */
+    /**
+     * Merge replaces the given top-level fields; a plain set replaces the document. An increment
+     * adds to the field's stored whole number, or stands alone where there is none.
+     */
     @SuppressWarnings("unchecked")
     public Task<Void> commit() {
         Date now = new Date();
@@ -35,6 +38,12 @@ public class WriteBatch {
             String path = (String) w[0];
             Map<String, Object> data = (Map<String, Object>) FirebaseFirestore.copy(w[1], now);
             Map<String, Object> old = FirebaseFirestore.docs.get(path);
+            for (Map.Entry<String, Object> e : data.entrySet()) {
+                if (!(e.getValue() instanceof FieldValue)) continue;
+                Object was = (Boolean) w[2] && old != null ? old.get(e.getKey()) : null;
+                long by = ((FieldValue) e.getValue()).increment;
+                e.setValue(was instanceof Long ? (Long) was + by : by);
+            }
             if ((Boolean) w[2] && old != null) old.putAll(data);
             else FirebaseFirestore.docs.put(path, data);
             paths.add(path);

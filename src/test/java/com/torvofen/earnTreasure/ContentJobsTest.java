@@ -4,7 +4,6 @@ import static com.torvofen.earnTreasure.HomeJobsTest.row;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -134,7 +133,7 @@ public class ContentJobsTest extends AppTest {
         shadowOf(screen.getPackageManager()).setShouldShowRequestPermissionRationale(fine, true);
         Activity other = start(AboutUsActivity.class, null);
         CheckPermission.requestPermission(other, 7);
-        assertNull(shadowOf(other).getLastRequestedPermission());
+        assertArrayEquals(new String[] {fine}, shadowOf(other).getLastRequestedPermission().requestedPermissions);
         assertEquals("GPS permission allows us to access location data.", ShadowToast.getTextOfLatestToast());
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(fine);

@@ -16,6 +16,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
@@ -39,13 +40,16 @@ import com.torvofen.earnTreasure.HelperClass.MathOperationCaptchaHyosoka;
 import com.torvofen.earnTreasure.HelperClass.MathOperationCaptchaHyosoka.MathOptions;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -147,9 +151,11 @@ public class EarningJobsTest extends AppTest {
     }
 
     @Test
-    public void playSpinsTheWheelAndPaysWhereItStops() {
+    public void playSpinsTheWheelAndPaysWhereItStops() throws Exception {
         user("Spin_And_Earn", day("2000-01-01", 1000));
-        SpinAndEarn spin = start(SpinAndEarn.class, new Intent());
+        ActivityController<SpinAndEarn> controller = Robolectric.buildActivity(SpinAndEarn.class, new Intent()).setup();
+        idle();
+        SpinAndEarn spin = controller.get();
         Button play = spin.findViewById(R.id.play);
         assertEquals("PLAY - 1000", play.getText().toString());
         play.performClick();
@@ -163,6 +169,16 @@ public class EarningJobsTest extends AppTest {
         assertEquals(" " + (10 + won), text(spin, R.id.pointsTV));
         assertEquals("PLAY - 999", play.getText().toString());
         assertEquals(won == 0 ? "lose" : "You Won The Lucky Spin " + won, popup());
+
+        // Its three sounds are released when the screen closes.
+        List<MediaPlayer> sounds = new ArrayList<>();
+        for (java.lang.reflect.Field field : SpinAndEarn.class.getDeclaredFields()) {
+            field.setAccessible(true);
+            if (field.getType() == MediaPlayer.class) sounds.add((MediaPlayer) field.get(spin));
+        }
+        assertEquals(3, sounds.size());
+        controller.pause().stop().destroy();
+        for (MediaPlayer sound : sounds) assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
     }
 
     @Test
@@ -261,6 +277,12 @@ public class EarningJobsTest extends AppTest {
     @Test
     public void rightCaptchaPaysTwoAndShowsANewOne() throws Exception {
         user("Captcha_And_Earn", day("2000-01-01", 500));
+        // A right answer sent before the user's data has arrived leaves the balance as it is.
+        CaptaSolveActivity early = Robolectric.buildActivity(CaptaSolveActivity.class, new Intent()).create().get();
+        submit(early, answer(early));
+        assertEquals(10L, field("Points"));
+        assertEquals(List.of(), past());
+
         CaptaSolveActivity captcha = start(CaptaSolveActivity.class, new Intent());
         assertEquals("SUBMIT  - 500", text(captcha, R.id.cek_btn));
         Bitmap first = shown(captcha);

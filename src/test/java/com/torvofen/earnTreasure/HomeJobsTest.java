@@ -25,12 +25,16 @@ import com.torvofen.earnTreasure.HelperClass.DateUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
+import java.util.Set;
 
 /** Jobs 5, 6, 8-11: the home screen, its navigation, refer & earn, links, notification extras and exit. */
 public class HomeJobsTest extends AppTest {
@@ -76,9 +80,12 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    public void homeShowsUserCategoriesNewestRowsAndTileImages() {
+    public void homeShowsUserCategoriesNewestRowsAndTileImages() throws Exception {
         String uid = seed();
-        MainActivity home = start(MainActivity.class, null);
+        Set<Thread> before = Thread.getAllStackTraces().keySet();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity home = controller.get();
         View header = ((NavigationView) home.findViewById(R.id.navigation)).getHeaderView(0);
         assertEquals("Asha", text(home, R.id.name_toolbar));
         assertEquals("Asha", text(header, R.id.name_nav_tv));
@@ -108,6 +115,17 @@ public class HomeJobsTest extends AppTest {
         assertEquals("https://img.invalid/spin", glideModel(home.findViewById(R.id.spinAndEarnIv)));
         assertEquals("https://img.invalid/watch", glideModel(home.findViewById(R.id.watch_earn_iv)));
         assertEquals("https://img.invalid/refer", glideModel(home.findViewById(R.id.refer_and_earn_iv)));
+
+        // The carousels' two timers end with the screen.
+        List<Thread> timers = new ArrayList<>(Thread.getAllStackTraces().keySet());
+        timers.removeAll(before);
+        timers.removeIf(thread -> !thread.getName().startsWith("Timer-"));
+        assertEquals(2, timers.size());
+        controller.pause().stop().destroy();
+        for (Thread timer : timers) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
     }
 
     @Test

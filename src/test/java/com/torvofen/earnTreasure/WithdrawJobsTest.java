@@ -14,6 +14,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
+import com.google.firebase.firestore.SetOptions;
 import com.torvofen.earnTreasure.Activities.PastTransactionActivity;
 import com.torvofen.earnTreasure.Activities.WithdrawCoinActivity;
 import com.torvofen.earnTreasure.Activities.WithdrawConformationActivity;
@@ -33,7 +34,10 @@ import java.util.Map;
 public class WithdrawJobsTest extends AppTest {
 
     private WithdrawCoinActivity withdraw(String coins, int method, String number) {
-        WithdrawCoinActivity activity = start(WithdrawCoinActivity.class, null);
+        return withdraw(start(WithdrawCoinActivity.class, null), coins, method, number);
+    }
+
+    private static WithdrawCoinActivity withdraw(WithdrawCoinActivity activity, String coins, int method, String number) {
         activity.findViewById(method).performClick();
         ((EditText) activity.findViewById(R.id.coins_no_txt)).setText(coins);
         ((EditText) activity.findViewById(method == R.id.paytm_rb ? R.id.paytm_no_txt : R.id.paypal_id_txt)).setText(number);
@@ -56,7 +60,9 @@ public class WithdrawJobsTest extends AppTest {
         assertEquals(" 1000", text(activity, R.id.min_withdraw_tv));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.PaytmLL).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.PayPal).getVisibility());
-        activity = withdraw("1000", R.id.paytm_rb, "9876543210");
+        // Points earned elsewhere after the screen loaded are kept: 3500 - 1000.
+        ref("Users/" + uid).set(map("Points", 3500L), SetOptions.merge());
+        activity = withdraw(activity, "1000", R.id.paytm_rb, "9876543210");
 
         DocumentSnapshot request = withdrawalRequests().get(0);
         assertEquals(4.0, request.getDouble("amount"), 0);
@@ -67,7 +73,7 @@ public class WithdrawJobsTest extends AppTest {
         Map<String, Object> past = read("Users/" + uid + "/pastTransaction/" + request.getId());
         assertEquals("coinsWithdraw", past.get("transactionType"));
         assertTrue(past.get("Server_time") instanceof Date);
-        assertEquals(2000L, read("Users/" + uid).get("Points"));
+        assertEquals(2500L, read("Users/" + uid).get("Points"));
 
         Intent confirmation = shadowOf(activity).getNextStartedActivity();
         assertEquals(WithdrawConformationActivity.class.getName(), confirmation.getComponent().getClassName());

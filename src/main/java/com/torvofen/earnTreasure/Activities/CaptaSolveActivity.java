@@ -128,7 +128,6 @@ public class CaptaSolveActivity extends AppCompatActivity {
             finish();
             return;
         }
-        userDataModal = new UserDataModal();
 
         DocumentReference docRef1 = firestoreDb.collection("Users").document(mAuth.getUid());
 
@@ -143,7 +142,8 @@ public class CaptaSolveActivity extends AppCompatActivity {
                 if (snapshot != null && snapshot.exists()) {
                     Log.d("TAG", "Current data: " + snapshot.getData());
 
-
+                    // Made only with the first snapshot: until then a submit finds no data and pays nothing.
+                    if (userDataModal == null) userDataModal = new UserDataModal();
                     userDataModal.setUserId(snapshot.getId());
 
                     if (snapshot.contains("ProfileImage")) {
@@ -335,7 +335,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
 
 
         userData.put("Captcha_And_Earn", spinMap);
-        userData.put("Points", userDataModal.getPoints() + 2L);
+        userData.put("Points", FieldValue.increment(2L));
 
         writeBatch.set(userMainRef, userData, SetOptions.merge());
         writeBatch.set(userPastSpinRef, pastTranMap, SetOptions.merge());
@@ -548,6 +548,14 @@ public class CaptaSolveActivity extends AppCompatActivity {
     public void onPause() {
         hideProgress();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        spinnerStartSound.release();
+        spinnerCreditsSound.release();
+        spinnerNoCreditsSound.release();
+        super.onDestroy();
     }
 
     private void toast(String msg){

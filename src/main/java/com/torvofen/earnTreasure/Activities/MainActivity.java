@@ -152,6 +152,7 @@ public class MainActivity extends AppCompatActivity
     private InterstitialAd mInterstitialAd;
     private FirebaseDatabase firebaseDatabase;
     int currentPage = 0;
+    private Timer offerSwipeTimer, videoSwipeTimer;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -461,7 +462,7 @@ public class MainActivity extends AppCompatActivity
             WatchNoOfTimesHashMap.put("No_of_times", 1);
         }
         updateHashmap.put("Watch_And_Earn", WatchNoOfTimesHashMap);
-        updateHashmap.put("Points", userDataModal.getPoints() + 5L);
+        updateHashmap.put("Points", FieldValue.increment(5L));
         batch.set(docRef1, updateHashmap, SetOptions.merge());
         batch.set(docRef, pastHashMap, SetOptions.merge());
         batch.commit().addOnSuccessListener(MainActivity.this, new OnSuccessListener<Void>() {
@@ -792,8 +793,8 @@ public class MainActivity extends AppCompatActivity
             }
         };
 
-        Timer swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        offerSwipeTimer = new Timer();
+        offerSwipeTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -825,8 +826,8 @@ public class MainActivity extends AppCompatActivity
             }
         };
 
-        Timer swipeTimer = new Timer();
-        swipeTimer.schedule(new TimerTask() {
+        videoSwipeTimer = new Timer();
+        videoSwipeTimer.schedule(new TimerTask() {
 
             @Override
             public void run() {
@@ -1040,6 +1041,16 @@ public class MainActivity extends AppCompatActivity
     public void onPause() {
         hideProgress();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (offerSwipeTimer != null) offerSwipeTimer.cancel();
+        if (videoSwipeTimer != null) videoSwipeTimer.cancel();
+        spinnerStartSound.release();
+        spinnerCreditsSound.release();
+        spinnerNoCreditsSound.release();
+        super.onDestroy();
     }
 
     public void hideProgress() {

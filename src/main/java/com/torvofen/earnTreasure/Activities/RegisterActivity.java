@@ -204,7 +204,7 @@ public class RegisterActivity extends AppCompatActivity {
                 public void onFailure(@NonNull Exception e) {
 
                     hideProgress();
-                    finish();
+                    Toast.makeText(RegisterActivity.this, e.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
                 }
             });
 

@@ -101,8 +101,6 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
         }
 
 
-        userDataModal = new UserDataModal();
-
         adRequest = new AdRequest.Builder().build();
 
         adViewSpin.loadAd(adRequest);
@@ -127,11 +125,15 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
                                 @Nullable FirebaseFirestoreException e) {
                 if (e != null) {
                     Log.w("TAG", "Listen failed.", e);
+                    hideProgress();
+                    Toast.makeText(SpinAndEarn.this, " Sorry Unable to fetch data", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (snapshot != null && snapshot.exists()) {
                     Log.d("TAG", "Current data: " + snapshot.getData());
 
+                    // Made only with the first snapshot: until then play finds no data and does nothing.
+                    if (userDataModal == null) userDataModal = new UserDataModal();
                     userDataModal.setUserId(snapshot.getId());
                     if (snapshot.contains("ProfileImage"))
                         userDataModal.setProfileImage(snapshot.getString("ProfileImage"));
@@ -207,6 +209,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
 
                 } else {
                     Log.d("TAG", "Current data: null");
+                    hideProgress();
                 }
             }
         });
@@ -418,7 +421,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
 
 
         data.put("Spin_And_Earn", spinAndEarn);
-        data.put("Points", userDataModal.getPoints() + points);
+        data.put("Points", FieldValue.increment(points));
 
         batch.set(user, data, SetOptions.merge());
         batch.set(doc, pastTransaction, SetOptions.merge());
@@ -582,6 +585,14 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        spinnerStartSound.release();
+        spinnerCreditsSound.release();
+        spinnerNoCreditsSound.release();
+        super.onDestroy();
+    }
+
     public void hideProgress() {
         if (progressDialog.isShowing()) {
             progressDialog.dismiss();
@@ -649,7 +660,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
 
 
         data.put("Spin_And_Earn", spinAndEarn);
-        data.put("Points", userDataModal.getPoints() - 5);
+        data.put("Points", FieldValue.increment(-5));
 
         batch.set(user, data, SetOptions.merge());
 

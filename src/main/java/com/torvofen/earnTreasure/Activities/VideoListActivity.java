@@ -38,6 +38,8 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdpter.
     private static final int PAGE_START = 0;
     private boolean isLoading = false;
     private boolean isLastPage = false;
+    // Counts the list's loads from the top: a result asked for before the latest one is dropped.
+    private int listLoads = 0;
     private int currentPage = PAGE_START;
     /**
      * A result shorter than this marks the end of the list, so paging stops.
@@ -84,7 +86,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdpter.
             @Override
             protected void loadMoreItems() {
                 // Set before the query starts so further scrolling does not start a second page
-                // request. Success or failure of loadMorePages clears it.
+                // request. Success or failure of loadMorePages, or a reload, clears it.
                 isLoading = true;
                     loadMorePages(query);
             }
@@ -116,11 +118,14 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdpter.
 
         videoAdpter.clear();
         isLastPage = false;
+        isLoading = false;
+        final int load = ++listLoads;
         showProgress(" ");
         query.orderBy("Server_time", Query.Direction.DESCENDING).limit(noOfItemsPerPage).get()
                 .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                     @Override
                     public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
+                        if (load != listLoads) return;
                         // A short page, including zero documents, is final: no footer is added and
                         // the cursor is left as is.
                         if (queryDocumentSnapshots.size() < noOfItemsPerPage) {
@@ -195,10 +200,12 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdpter.
     private void loadMorePages(Query query) {
         // Must use the same ordering as loadInitialData, or startAfter would resume from the wrong
         // position.
+        final int load = listLoads;
         query.orderBy("Server_time", Query.Direction.DESCENDING).startAfter(lastvisible).limit(noOfItemsPerPage).get()
                 .addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                     @Override
                     public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
+                        if (load != listLoads) return;
                         isLoading = false;
                         // The footer is removed before new items are appended, so they land above
                         // it and it is re-added last only if another page may follow.
@@ -226,6 +233,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdpter.
                 }).addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(@NonNull Exception e) {
+                if (load != listLoads) return;
                 isLoading = false;
                 Log.d("hjkl", "onFailure: "+e);
                 videoAdpter.removeLoadingFooter();

@@ -298,7 +298,7 @@ public class WithdrawCoinActivity extends AppCompatActivity {
 
 
         Map<String, Object> userData = new HashMap<>();
-        userData.put("Points", userDataModal.getPoints() - no);
+        userData.put("Points", FieldValue.increment(-no));
 
         data.put("amount", amountInRs / 250);
         data.put("Points", no);

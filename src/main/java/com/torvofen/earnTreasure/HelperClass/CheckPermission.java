@@ -19,16 +19,19 @@ public class CheckPermission  {
     }
 
     /**
-     * When a rationale is due, only a toast is shown and no request is made, so the caller must
-     * call again. Otherwise the result arrives in the activity tagged with reqCode.
+     * When a rationale is due, a toast explains it before the request. The result arrives in the
+     * activity tagged with reqCode.
      */
     public static void requestPermission(Activity context,int reqCode){
 
         if (ActivityCompat.shouldShowRequestPermissionRationale(context,
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
 
-            // Show an explanation to the user.
+            // Show an explanation to the user, then request the permission.
             Toast.makeText(context, "GPS permission allows us to access location data.", Toast.LENGTH_LONG).show();
+            ActivityCompat.requestPermissions(context,
+                    new String[]{Manifest.permission.ACCESS_FINE_LOCATION},
+                    reqCode);
 
         } else {
 
