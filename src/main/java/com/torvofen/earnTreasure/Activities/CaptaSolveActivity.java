@@ -38,6 +38,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.WriteBatch;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
+import com.torvofen.earnTreasure.Constants.Constants;
 import com.torvofen.earnTreasure.DataModals.UserDataModal;
 import com.torvofen.earnTreasure.GlideApp;
 import com.torvofen.earnTreasure.HelperClass.DateUtils;
@@ -253,7 +254,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
 
                     if (userDataModal.getCaptchaDate() != null) {
                         if (DateUtils.getTodayDateInYearMonthDayString().equals(userDataModal.getCaptchaDate())) {
-                            if (userDataModal.getCaptchaAndEarnNo() >= 500) {
+                            if (userDataModal.getCaptchaAndEarnNo() >= Constants.CAPTA_AND_EARN_LIMIT_PER_DAY) {
                                 Toast.makeText(CaptaSolveActivity.this, "Sorry Your Limit Extended, Try Tommorrow", Toast.LENGTH_SHORT).show();
                                 return;
 
@@ -269,7 +270,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
                         // give points
                         giveUserPointsAndIncrementNo();
                         toast("Congratulation you got it correct");
-                        initiatePopupWindowforCong("You Have Solved the Right Captcha", "2");
+                        initiatePopupWindowforCong("You Have Solved the Right Captcha", "" + Constants.CAPTCHA_AND_EARN_POINTS);
                         spinnerCreditsSound.start();
 
                     } else {
@@ -317,7 +318,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
 
         pastTranMap.put("Message", "Coins Added From CAPTCHA");
         pastTranMap.put("transactionType", "Captcha_And_Earn");
-        pastTranMap.put("Points", 2L);
+        pastTranMap.put("Points", Constants.CAPTCHA_AND_EARN_POINTS);
         pastTranMap.put("Server_time", FieldValue.serverTimestamp());
 
         if (userDataModal.getCaptchaDate() != null) {
@@ -335,7 +336,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
 
 
         userData.put("Captcha_And_Earn", spinMap);
-        userData.put("Points", FieldValue.increment(2L));
+        userData.put("Points", FieldValue.increment(Constants.CAPTCHA_AND_EARN_POINTS));
 
         writeBatch.set(userMainRef, userData, SetOptions.merge());
         writeBatch.set(userPastSpinRef, pastTranMap, SetOptions.merge());
@@ -439,12 +440,12 @@ public class CaptaSolveActivity extends AppCompatActivity {
         if (userDataModal.getCaptchaDate() != null) {
             if (DateUtils.getTodayDateInYearMonthDayString().equals(userDataModal.getCaptchaDate())) {
 
-                cekBtn.setText("SUBMIT  - " + (500L - userDataModal.getCaptchaAndEarnNo()));
+                cekBtn.setText("SUBMIT  - " + (Constants.CAPTA_AND_EARN_LIMIT_PER_DAY - userDataModal.getCaptchaAndEarnNo()));
             } else {
-                cekBtn.setText("SUBMIT  - 500");
+                cekBtn.setText("SUBMIT  - " + Constants.CAPTA_AND_EARN_LIMIT_PER_DAY);
             }
         } else {
-            cekBtn.setText("SUBMIT  - 500");
+            cekBtn.setText("SUBMIT  - " + Constants.CAPTA_AND_EARN_LIMIT_PER_DAY);
         }
 
 

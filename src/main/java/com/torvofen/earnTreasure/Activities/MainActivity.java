@@ -68,6 +68,7 @@ import com.muddzdev.styleabletoastlibrary.StyleableToast;
 import com.torvofen.earnTreasure.Adapters.CategoryAdapter;
 import com.torvofen.earnTreasure.Adapters.OffersAdapter;
 import com.torvofen.earnTreasure.Adapters.VideoAdpter;
+import com.torvofen.earnTreasure.Constants.Constants;
 import com.torvofen.earnTreasure.DataModals.CategoryDataModal;
 import com.torvofen.earnTreasure.DataModals.OffersDataModal;
 import com.torvofen.earnTreasure.DataModals.UserDataModal;
@@ -444,7 +445,7 @@ public class MainActivity extends AppCompatActivity
         final DocumentReference docRef1 = firestoreDb.collection("Users").document(mAuth.getUid());
         pastHashMap.put("Message", "Coins Added From Watch And Earn");
         pastHashMap.put("transactionType", "Watch_And_Earn");
-        pastHashMap.put("Points", 5L);
+        pastHashMap.put("Points", Constants.WATCH_AND_EARN_POINTS);
         pastHashMap.put("Server_time", FieldValue.serverTimestamp());
 
 
@@ -462,7 +463,7 @@ public class MainActivity extends AppCompatActivity
             WatchNoOfTimesHashMap.put("No_of_times", 1);
         }
         updateHashmap.put("Watch_And_Earn", WatchNoOfTimesHashMap);
-        updateHashmap.put("Points", FieldValue.increment(5L));
+        updateHashmap.put("Points", FieldValue.increment(Constants.WATCH_AND_EARN_POINTS));
         batch.set(docRef1, updateHashmap, SetOptions.merge());
         batch.set(docRef, pastHashMap, SetOptions.merge());
         batch.commit().addOnSuccessListener(MainActivity.this, new OnSuccessListener<Void>() {
@@ -861,12 +862,12 @@ public class MainActivity extends AppCompatActivity
 
         if (userDataModal.getWatchAndEarnDate() != null) {
             if (DateUtils.getTodayDateInYearMonthDayString().equals(userDataModal.getWatchAndEarnDate())) {
-                watchEarnTv.setText("" + (8- userDataModal.getWatchAndEarnNo()));
+                watchEarnTv.setText("" + (Constants.WATCH_AND_EARN_LIMIT_PER_DAY - userDataModal.getWatchAndEarnNo()));
             } else {
-                watchEarnTv.setText("8");
+                watchEarnTv.setText("" + Constants.WATCH_AND_EARN_LIMIT_PER_DAY);
             }
         } else {
-            watchEarnTv.setText("8");
+            watchEarnTv.setText("" + Constants.WATCH_AND_EARN_LIMIT_PER_DAY);
         }
 
     }
@@ -1129,7 +1130,7 @@ public class MainActivity extends AppCompatActivity
             return;
         }
 
-        if (userDataModal.getWatchAndEarnDate() != null && DateUtils.getTodayDateInYearMonthDayString().equals(userDataModal.getWatchAndEarnDate()) && userDataModal.getWatchAndEarnNo() >= 8) {
+        if (userDataModal.getWatchAndEarnDate() != null && DateUtils.getTodayDateInYearMonthDayString().equals(userDataModal.getWatchAndEarnDate()) && userDataModal.getWatchAndEarnNo() >= Constants.WATCH_AND_EARN_LIMIT_PER_DAY) {
 
             Toast.makeText(MainActivity.this, "Sorry Your Limit Extended, Try Tommorrow", Toast.LENGTH_SHORT).show();
             return;

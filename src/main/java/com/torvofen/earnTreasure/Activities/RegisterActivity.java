@@ -32,6 +32,7 @@ import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.Transaction;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.UploadTask;
+import com.torvofen.earnTreasure.Constants.Constants;
 import com.torvofen.earnTreasure.DataModals.ImageModal;
 import com.torvofen.earnTreasure.GlideApp;
 import com.torvofen.earnTreasure.HelperClass.MyProgressDialog;
@@ -154,7 +155,7 @@ public class RegisterActivity extends AppCompatActivity {
                                          .collection("pastTransaction").document(docRef.getId());
                                  DocumentReference dRef2 = firestoreDb.collection("Users").document(ReferalUserId)
                                          .collection("pastTransaction").document(docRef.getId());
-                                 pastTransactionData.put("Points", 500L);
+                                 pastTransactionData.put("Points", Constants.REFERAL_POINTS);
                                  pastTransactionData.put("Server_time", FieldValue.serverTimestamp());
                                  pastTransactionData.put("UserId", mAuth.getUid());
                                  pastTransactionData.put("RecievedBy", mAuth.getUid());
@@ -163,8 +164,8 @@ public class RegisterActivity extends AppCompatActivity {
                                  pastTransactionData.put("transactionType","Referal");
                                  pastTransactionData.put("Message", "Coins Added From Referal");
 
-                                 updateUserData.put("Points", 500 + userPoints);
-                                 updateRefers.put("Points", 500 + ReferedUserPoints);
+                                 updateUserData.put("Points", Constants.REFERAL_POINTS + userPoints);
+                                 updateRefers.put("Points", Constants.REFERAL_POINTS + ReferedUserPoints);
 
                                  // Record the referral for both users and credit both with the bonus
                                  transaction.set(docRef, pastTransactionData, SetOptions.merge());

@@ -37,6 +37,7 @@ import com.google.firebase.firestore.FirebaseFirestoreException;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.WriteBatch;
 import com.muddzdev.styleabletoastlibrary.StyleableToast;
+import com.torvofen.earnTreasure.Constants.Constants;
 import com.torvofen.earnTreasure.DataModals.UserDataModal;
 import com.torvofen.earnTreasure.GlideApp;
 import com.torvofen.earnTreasure.HelperClass.DateUtils;
@@ -302,9 +303,9 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
 
 
                 if (userDataModal.getSpinAndEarnDate() != null && DateUtils.getTodayDateInYearMonthDayString().equals(userDataModal.getSpinAndEarnDate())) {
-                    if (userDataModal.getSpinAndEarnNumber() >= 1000) {
+                    if (userDataModal.getSpinAndEarnNumber() >= Constants.SPIN_LIMIT_PER_DAY) {
                         if (userDataModal.getPoints() > 0) {
-                            showConfirmPriceItem(userDataModal.getPoints(), 5);
+                            showConfirmPriceItem(userDataModal.getPoints(), Constants.PRICE_OF_FIVE_SPIN);
                         }
                         Toast.makeText(SpinAndEarn.this, "Sorry Your Limit Extended, Try Tommorrow", Toast.LENGTH_SHORT).show();
                         return;
@@ -455,7 +456,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
             View layout = inflater.inflate(R.layout.screen_popup_dialog_win, (ViewGroup) findViewById(R.id.popup_element));
 
 
-            pwindo = new PopupWindow(layout, -1, -1, true);
+            pwindo = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
             pwindo.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -497,7 +498,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
             View layout = inflater.inflate(R.layout.screen_popup_dialog_lose, (ViewGroup) findViewById(R.id.popup_element));
 
 
-            pwindo1 = new PopupWindow(layout, -1, -1, true);
+            pwindo1 = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwindo1.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
             pwindo1.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -556,12 +557,12 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
 
         if (userDataModal.getSpinAndEarnDate() != null) {
             if (DateUtils.getTodayDateInYearMonthDayString().equals(userDataModal.getSpinAndEarnDate())) {
-                play.setText("PLAY - " + (1000 - userDataModal.getSpinAndEarnNumber()));
+                play.setText("PLAY - " + (Constants.SPIN_LIMIT_PER_DAY - userDataModal.getSpinAndEarnNumber()));
             } else {
-                play.setText("PLAY - 1000");
+                play.setText("PLAY - " + Constants.SPIN_LIMIT_PER_DAY);
             }
         } else {
-            play.setText("PLAY - 1000");
+            play.setText("PLAY - " + Constants.SPIN_LIMIT_PER_DAY);
         }
 
     }
@@ -625,7 +626,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
     public void onFetchedTestClicked() {
 
 
-        if (userDataModal.getPoints() < 5) {
+        if (userDataModal.getPoints() < Constants.PRICE_OF_FIVE_SPIN) {
             //No points
             Toast.makeText(this, "You Do Not Have Enough Points", Toast.LENGTH_SHORT).show();
             return;
@@ -660,7 +661,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
 
 
         data.put("Spin_And_Earn", spinAndEarn);
-        data.put("Points", FieldValue.increment(-5));
+        data.put("Points", FieldValue.increment(-Constants.PRICE_OF_FIVE_SPIN));
 
         batch.set(user, data, SetOptions.merge());
 

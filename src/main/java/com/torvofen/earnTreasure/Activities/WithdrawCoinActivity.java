@@ -31,6 +31,7 @@ import com.google.firebase.firestore.FieldValue;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.SetOptions;
 import com.google.firebase.firestore.WriteBatch;
+import com.torvofen.earnTreasure.Constants.Constants;
 import com.torvofen.earnTreasure.DataModals.UserDataModal;
 import com.torvofen.earnTreasure.HelperClass.MyProgressDialog;
 import com.torvofen.earnTreasure.R;
@@ -254,7 +255,7 @@ public class WithdrawCoinActivity extends AppCompatActivity {
     private void setUserData() {
         if (userDataModal == null)
             return;
-        minWithdrawTv.setText(" " + 1000);
+        minWithdrawTv.setText(" " + Constants.MIN_WITHDRAWAL);
         userCoinsTv.setText(" " + userDataModal.getPoints());
     }
 
@@ -266,14 +267,14 @@ public class WithdrawCoinActivity extends AppCompatActivity {
 
         if (userDataModal == null)
             return;
-        if (userDataModal.getPoints() < 1000) {
+        if (userDataModal.getPoints() < Constants.MIN_WITHDRAWAL) {
             Toast.makeText(this, "You Can Not Withdraw Less Then Min Withdrawal Amount ", Toast.LENGTH_SHORT).show();
             return;
         }
 
         long no = Long.parseLong(coinsNoTxt.getText().toString());
 
-        if (no < 1000) {
+        if (no < Constants.MIN_WITHDRAWAL) {
             Toast.makeText(this, "You Can Not Withdraw Less Then Min Withdrawal Amount ", Toast.LENGTH_SHORT).show();
             return;
         }
