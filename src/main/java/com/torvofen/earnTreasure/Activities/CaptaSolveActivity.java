@@ -89,7 +89,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
         setContentView(R.layout.activity_capta_solve);
         ButterKnife.bind(this);
 
-        cekBtn = (Button) findViewById(R.id.cek_btn);
+        cekBtn = findViewById(R.id.cek_btn);
         captchaImage = findViewById(R.id.captcha_im);
         userCaptcha = findViewById(R.id.insertedCaptca_et);
 
@@ -460,7 +460,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
             // We need to get the instance of the LayoutInflater
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.screen_popup_dialog_win,
-                    (ViewGroup) findViewById(R.id.popup_element));
+                    findViewById(R.id.popup_element));
             pwindo = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
@@ -472,7 +472,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
                 }
             });
 
-            ImageView btnClosePopup = (ImageView) layout.findViewById(R.id.btn_close_popup);
+            ImageView btnClosePopup = layout.findViewById(R.id.btn_close_popup);
             ImageView imageView = layout.findViewById(R.id.imageView);
             GlideApp.with(this).load(R.drawable.win_dialog).into(imageView);
             TextView winning_message = layout.findViewById(R.id.winningMessage_txt);
@@ -502,7 +502,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
             // We need to get the instance of the LayoutInflater
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.screen_popup_dialog_lose,
-                    (ViewGroup) findViewById(R.id.popup_element));
+                    findViewById(R.id.popup_element));
             pwindo1 = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             pwindo1.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
@@ -514,7 +514,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
                 }
             });
 
-            ImageView btnClosePopup = (ImageView) layout.findViewById(R.id.btn_close_popup);
+            ImageView btnClosePopup = layout.findViewById(R.id.btn_close_popup);
             ImageView imageView = layout.findViewById(R.id.imageView);
             GlideApp.with(this).load(R.drawable.dialog_image_no_win).into(imageView);
 

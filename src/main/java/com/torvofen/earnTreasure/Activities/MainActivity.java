@@ -222,8 +222,7 @@ public class MainActivity extends AppCompatActivity
 
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().getString("url") != null) {
-                String URL = getIntent().getExtras().getString("url");
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(URL)));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(getIntent().getExtras().getString("url"))));
             } else if (getIntent().getStringExtra("Screen") != null) {
                 String screen = getIntent().getStringExtra("Screen");
                 switch (screen) {
@@ -588,7 +587,7 @@ public class MainActivity extends AppCompatActivity
                             MainActivity.this.finish();
                         }
                     });
-            AlertDialog alertDialog = alertDialogBuilder.show();
+            alertDialogBuilder.show();
             return;
         }
 
@@ -887,8 +886,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void configureToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        nameToolbar = (TextView) toolbar.findViewById(R.id.name_toolbar);
+        toolbar = findViewById(R.id.toolbar);
+        nameToolbar = toolbar.findViewById(R.id.name_toolbar);
 
         setSupportActionBar(toolbar);
 
@@ -898,8 +897,8 @@ public class MainActivity extends AppCompatActivity
     }
 
     private void configureNavigationDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView = (NavigationView) findViewById(R.id.navigation);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        NavigationView navigationView = findViewById(R.id.navigation);
 
 //        Get navigation header
         View header = navigationView.getHeaderView(0);

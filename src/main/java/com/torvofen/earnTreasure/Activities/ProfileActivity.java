@@ -155,7 +155,7 @@ public class ProfileActivity extends AppCompatActivity {
                     // Firestore returns whole numbers as Long, so a count stored as a fractional
                     // number, or left out, resets to 0. The date is left unchanged when absent.
                     if (hashMap.containsKey("No_of_times") && hashMap.get("No_of_times") instanceof Long) {
-                        userDataModal.setSpinAndEarnNumber(((Long) hashMap.get("No_of_times")));
+                        userDataModal.setSpinAndEarnNumber((Long) hashMap.get("No_of_times"));
                     } else {
                         userDataModal.setSpinAndEarnNumber(0L);
                     }
@@ -164,7 +164,7 @@ public class ProfileActivity extends AppCompatActivity {
                 if (documentSnapshot.contains("Captcha_And_Earn") && documentSnapshot.get("Captcha_And_Earn") instanceof HashMap) {
                     HashMap hashMap = (HashMap) documentSnapshot.get("Captcha_And_Earn");
                     if (hashMap.containsKey("Date") && hashMap.get("Date") instanceof String) {
-                        userDataModal.setCaptchaDate(((String) hashMap.get("Date")));
+                        userDataModal.setCaptchaDate((String) hashMap.get("Date"));
                     }
                     if (hashMap.containsKey("No_of_times") && hashMap.get("No_of_times") instanceof Long) {
                         userDataModal.setCaptchaAndEarnNo((Long) hashMap.get("No_of_times"));
@@ -176,7 +176,7 @@ public class ProfileActivity extends AppCompatActivity {
                 if (documentSnapshot.contains("Watch_And_Earn") && documentSnapshot.get("Watch_And_Earn") instanceof HashMap) {
                     HashMap hashMap = (HashMap) documentSnapshot.get("Watch_And_Earn");
                     if (hashMap.containsKey("Date") && hashMap.get("Date") instanceof String) {
-                        userDataModal.setWatchAndEarnDate(((String) hashMap.get("Date")));
+                        userDataModal.setWatchAndEarnDate((String) hashMap.get("Date"));
                     }
 
                     if (hashMap.containsKey("No_of_times") && hashMap.get("No_of_times") instanceof Long) {

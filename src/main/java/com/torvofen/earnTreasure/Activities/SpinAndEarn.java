@@ -216,7 +216,6 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
         });
 
 
-        LuckyWheelView luckyWheel = (LuckyWheelView) findViewById(R.id.luckyWheel);
         LuckyItem luckyItem1 = new LuckyItem();
         luckyItem1.text = "0";
         luckyItem1.icon = R.drawable.sad_emoji_small;
@@ -453,7 +452,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
     private void initiatePopupWindowforCong(String message, String coins) {
         try {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View layout = inflater.inflate(R.layout.screen_popup_dialog_win, (ViewGroup) findViewById(R.id.popup_element));
+            View layout = inflater.inflate(R.layout.screen_popup_dialog_win, findViewById(R.id.popup_element));
 
 
             pwindo = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -471,12 +470,12 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
             });
 
 
-            ImageView btn_close = (ImageView) layout.findViewById(R.id.btn_close_popup);
-            ImageView imageView = (ImageView) layout.findViewById(R.id.imageView);
+            ImageView btn_close = layout.findViewById(R.id.btn_close_popup);
+            ImageView imageView = layout.findViewById(R.id.imageView);
             GlideApp.with(this).load(R.drawable.win_dialog).into(imageView);
-            TextView winningMessage_txt = (TextView) layout.findViewById(R.id.winningMessage_txt);
-            TextView coins_txt = (TextView) layout.findViewById(R.id.coins_txt);
-            AdView adView = (AdView) layout.findViewById(R.id.adView);
+            TextView winningMessage_txt = layout.findViewById(R.id.winningMessage_txt);
+            TextView coins_txt = layout.findViewById(R.id.coins_txt);
+            AdView adView = layout.findViewById(R.id.adView);
 
             adView.loadAd(adRequest);
 
@@ -495,7 +494,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
     private void initiatePopupWindowforlose() {
         try {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
-            View layout = inflater.inflate(R.layout.screen_popup_dialog_lose, (ViewGroup) findViewById(R.id.popup_element));
+            View layout = inflater.inflate(R.layout.screen_popup_dialog_lose, findViewById(R.id.popup_element));
 
 
             pwindo1 = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
@@ -507,10 +506,10 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
                     loadInterAdd();
                 }
             });
-            ImageView btn_close = (ImageView) layout.findViewById(R.id.btn_close_popup);
-            ImageView imageView = (ImageView) layout.findViewById(R.id.imageView);
+            ImageView btn_close = layout.findViewById(R.id.btn_close_popup);
+            ImageView imageView = layout.findViewById(R.id.imageView);
             GlideApp.with(this).load(R.drawable.dialog_image_no_win).into(imageView);
-            AdView adView = (AdView) layout.findViewById(R.id.adView);
+            AdView adView = layout.findViewById(R.id.adView);
             adView.loadAd(adRequest);
 
             btn_close.setOnClickListener(cancel_button_click_listener1);
@@ -608,15 +607,11 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
 
 
     private int getRandomIndex() {
-        int rand = new Random().nextInt(100);
-        rand += 0;
-        return rand;
+        return new Random().nextInt(100);
     }
 
     private int getRandomRound() {
-        int rand = new Random().nextInt(5);
-        rand += 10;
-        return rand;
+        return new Random().nextInt(5) + 10;
     }
 
 

@@ -61,7 +61,7 @@ public class SubCategoryAdapter extends RecyclerView.Adapter<SubCategoryAdapter.
                 public void onClick(View v) {
                     // A tap does nothing when no listener is set or the item has no link. The
                     // listener is read at tap time, so one set after binding still applies.
-                    if (subCategoryClickListener != null & subCategoryDataModal.getSubCategoryLink() != null) {
+                    if (subCategoryClickListener != null && subCategoryDataModal.getSubCategoryLink() != null) {
                         subCategoryClickListener.CategoryClicked(subCategoryDataModal.getSubCategoryLink());
                     }
                 }

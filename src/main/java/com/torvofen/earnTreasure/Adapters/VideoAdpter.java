@@ -109,7 +109,6 @@ public class VideoAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // The URL and listener are checked at tap time. The reported position is the
                     // one captured when this row was bound.
                     if (video.getVideoUrl() != null && videoClickListner != null) {
-                        String youTubeVideoId = YouTubeUtils.getYoutubeVideoIdFromUrl(video.getVideoUrl());
                         videoClickListner.videoItemClicked(video.getVideoUrl(), position);
                     }
                 }

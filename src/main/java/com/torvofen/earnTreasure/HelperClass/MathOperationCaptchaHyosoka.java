@@ -105,19 +105,17 @@ public class MathOperationCaptchaHyosoka extends MainCaptchaHyosoka {
                 answer = "" + (n1 * n2);
                 break;
         }
-        ;
         char[] text = {String.valueOf(n2).toCharArray()[0], oper(oper), String.valueOf(n1).toCharArray()[0]};
         for (int i = 0; i < text.length; i++) {
             // Each character moves right by 30-94 from the previous x, and y lands in 50-99.
             this.x = x + ((30) + Math.abs(rand.nextInt()) % 65);
             this.y = 50 + Math.abs(rand.nextInt()) % 50;
-            Canvas tempC = new Canvas(image);
             // Only the digits are skewed. The operator stays upright, and the skew is reset after
             // every character.
             if (i != 1) {
                 paint2.setTextSkewX(rand.nextFloat() - rand.nextFloat());
             }
-            tempC.drawText(text, i, 1, x, y, paint2);
+            canvas.drawText(text, i, 1, x, y, paint2);
             paint2.setTextSkewX(0);
         }
         return image;
