@@ -66,8 +66,8 @@ public class CaptaSolveActivity extends AppCompatActivity {
 
     private InterstitialAd mInterstitialAd;
     private AdRequest adRequest;
-    private PopupWindow pwindo;
-    private PopupWindow pwindo1;
+    private PopupWindow winPopup;
+    private PopupWindow losePopup;
 
     private FirebaseAuth mAuth;
     private UserDataModal userDataModal;
@@ -461,10 +461,10 @@ public class CaptaSolveActivity extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.screen_popup_dialog_win,
                     findViewById(R.id.popup_element));
-            pwindo = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
+            winPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+            winPopup.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-            pwindo.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            winPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -483,7 +483,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
             coins_txt.setText(coins);
 
             //close button
-            btnClosePopup.setOnClickListener(cancel_button_click_listener);
+            btnClosePopup.setOnClickListener(closeWinPopupListener);
 
 
         } catch (Exception e) {
@@ -503,10 +503,10 @@ public class CaptaSolveActivity extends AppCompatActivity {
             LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             View layout = inflater.inflate(R.layout.screen_popup_dialog_lose,
                     findViewById(R.id.popup_element));
-            pwindo1 = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            pwindo1.showAtLocation(layout, Gravity.CENTER, 0, 0);
+            losePopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+            losePopup.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-            pwindo1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            losePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
                 @Override
                 public void onDismiss() {
@@ -523,7 +523,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
 
 
             //close button
-            btnClosePopup.setOnClickListener(cancel_button_click_listener1);
+            btnClosePopup.setOnClickListener(closeLosePopupListener);
 
 
         } catch (Exception e) {
@@ -534,14 +534,14 @@ public class CaptaSolveActivity extends AppCompatActivity {
 
     }
 
-    private View.OnClickListener cancel_button_click_listener = new View.OnClickListener() {
+    private View.OnClickListener closeWinPopupListener = new View.OnClickListener() {
         public void onClick(View v) {
-            pwindo.dismiss();
+            winPopup.dismiss();
         }
     };
-    private View.OnClickListener cancel_button_click_listener1 = new View.OnClickListener() {
+    private View.OnClickListener closeLosePopupListener = new View.OnClickListener() {
         public void onClick(View v) {
-            pwindo1.dismiss();
+            losePopup.dismiss();
         }
     };
 

@@ -54,7 +54,7 @@ import java.util.Random;
 import rubikstudio.library.LuckyWheelView;
 import rubikstudio.library.model.LuckyItem;
 
-public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog.OnFetchDialogListner {
+public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog.OnPurchaseConfirmListner {
     @BindView(R.id.luckyWheel)
     LuckyWheelView luckyWheel;
     @BindView(R.id.play)
@@ -68,8 +68,8 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
     private InterstitialAd mInterstitialAd;
     @BindView(R.id.pointsTV)
     TextView pointsTV;
-    private PopupWindow pwindo;
-    private PopupWindow pwindo1;
+    private PopupWindow winPopup;
+    private PopupWindow losePopup;
     private MediaPlayer spinnerStartSound, spinnerCreditsSound, spinnerNoCreditsSound;
     private ItemPurchaseDialog itemPurchaseDialog;
 
@@ -455,10 +455,10 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
             View layout = inflater.inflate(R.layout.screen_popup_dialog_win, findViewById(R.id.popup_element));
 
 
-            pwindo = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            pwindo.showAtLocation(layout, Gravity.CENTER, 0, 0);
+            winPopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+            winPopup.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-            pwindo.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            winPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
 
@@ -483,7 +483,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
             coins_txt.setText(coins);
 
 
-            btn_close.setOnClickListener(cancel_button_click_listener);
+            btn_close.setOnClickListener(closeWinPopupListener);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -497,10 +497,10 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
             View layout = inflater.inflate(R.layout.screen_popup_dialog_lose, findViewById(R.id.popup_element));
 
 
-            pwindo1 = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-            pwindo1.showAtLocation(layout, Gravity.CENTER, 0, 0);
+            losePopup = new PopupWindow(layout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
+            losePopup.showAtLocation(layout, Gravity.CENTER, 0, 0);
 
-            pwindo1.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            losePopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override
                 public void onDismiss() {
                     loadInterAdd();
@@ -512,7 +512,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
             AdView adView = layout.findViewById(R.id.adView);
             adView.loadAd(adRequest);
 
-            btn_close.setOnClickListener(cancel_button_click_listener1);
+            btn_close.setOnClickListener(closeLosePopupListener);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -529,16 +529,16 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
 
     }
 
-    private View.OnClickListener cancel_button_click_listener = new View.OnClickListener() {
+    private View.OnClickListener closeWinPopupListener = new View.OnClickListener() {
         public void onClick(View v) {
-            pwindo.dismiss();
+            winPopup.dismiss();
         }
     };
 
 
-    private View.OnClickListener cancel_button_click_listener1 = new View.OnClickListener() {
+    private View.OnClickListener closeLosePopupListener = new View.OnClickListener() {
         public void onClick(View v) {
-            pwindo1.dismiss();
+            losePopup.dismiss();
         }
     };
 
@@ -618,7 +618,7 @@ public class SpinAndEarn extends AppCompatActivity implements ItemPurchaseDialog
     List<LuckyItem> data = new ArrayList<>();
 
     @Override
-    public void onFetchedTestClicked() {
+    public void onPurchaseConfirmed() {
 
 
         if (userDataModal.getPoints() < Constants.PRICE_OF_FIVE_SPIN) {
