@@ -60,7 +60,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
     ImageView captchaImage;
     EditText userCaptcha;
     //buttons
-    Button cekBtn;
+    Button submitBtn;
 
     String answer;
 
@@ -89,7 +89,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
         setContentView(R.layout.activity_capta_solve);
         ButterKnife.bind(this);
 
-        cekBtn = findViewById(R.id.cek_btn);
+        submitBtn = findViewById(R.id.cek_btn);
         captchaImage = findViewById(R.id.captcha_im);
         userCaptcha = findViewById(R.id.insertedCaptca_et);
 
@@ -130,9 +130,9 @@ public class CaptaSolveActivity extends AppCompatActivity {
             return;
         }
 
-        DocumentReference docRef1 = firestoreDb.collection("Users").document(mAuth.getUid());
+        DocumentReference userRef = firestoreDb.collection("Users").document(mAuth.getUid());
 
-        docRef1.addSnapshotListener(this, new EventListener<DocumentSnapshot>() {
+        userRef.addSnapshotListener(this, new EventListener<DocumentSnapshot>() {
             @Override
             public void onEvent(DocumentSnapshot snapshot, FirebaseFirestoreException e) {
                 if (e != null) {
@@ -191,15 +191,15 @@ public class CaptaSolveActivity extends AppCompatActivity {
                     if (snapshot.contains("Captcha_And_Earn")) {
 
                         if (snapshot.get("Captcha_And_Earn") instanceof HashMap) {
-                            HashMap<String, Object> spinMap = (HashMap) snapshot.get("Captcha_And_Earn");
+                            HashMap<String, Object> captchaMap = (HashMap) snapshot.get("Captcha_And_Earn");
 
-                            if (spinMap.containsKey("Date")) {
-                                if (spinMap.get("Date") instanceof String) {
-                                    userDataModal.setCaptchaDate((String) spinMap.get("Date"));
+                            if (captchaMap.containsKey("Date")) {
+                                if (captchaMap.get("Date") instanceof String) {
+                                    userDataModal.setCaptchaDate((String) captchaMap.get("Date"));
                                 }
                             }
-                            if (spinMap.containsKey("No_of_times") && spinMap.get("No_of_times") instanceof Long) {
-                                userDataModal.setCaptchaAndEarnNo((Long) spinMap.get("No_of_times"));
+                            if (captchaMap.containsKey("No_of_times") && captchaMap.get("No_of_times") instanceof Long) {
+                                userDataModal.setCaptchaAndEarnNo((Long) captchaMap.get("No_of_times"));
                             } else {
                                 userDataModal.setCaptchaAndEarnNo(0L);
                             }
@@ -210,15 +210,15 @@ public class CaptaSolveActivity extends AppCompatActivity {
                     if (snapshot.contains("Watch_And_Earn")) {
 
                         if (snapshot.get("Watch_And_Earn") instanceof HashMap) {
-                            HashMap<String, Object> spinMap = (HashMap) snapshot.get("Watch_And_Earn");
+                            HashMap<String, Object> watchMap = (HashMap) snapshot.get("Watch_And_Earn");
 
-                            if (spinMap.containsKey("Date")) {
-                                if (spinMap.get("Date") instanceof String) {
-                                    userDataModal.setWatchAndEarnDate((String) spinMap.get("Date"));
+                            if (watchMap.containsKey("Date")) {
+                                if (watchMap.get("Date") instanceof String) {
+                                    userDataModal.setWatchAndEarnDate((String) watchMap.get("Date"));
                                 }
                             }
-                            if (spinMap.containsKey("No_of_times") && spinMap.get("No_of_times") instanceof Long) {
-                                userDataModal.setWatchAndEarnNo((Long) spinMap.get("No_of_times"));
+                            if (watchMap.containsKey("No_of_times") && watchMap.get("No_of_times") instanceof Long) {
+                                userDataModal.setWatchAndEarnNo((Long) watchMap.get("No_of_times"));
                             } else {
                                 userDataModal.setWatchAndEarnNo(0L);
                             }
@@ -235,7 +235,7 @@ public class CaptaSolveActivity extends AppCompatActivity {
             }
         });
 
-        cekBtn.setOnClickListener(new View.OnClickListener() {
+        submitBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -306,10 +306,10 @@ public class CaptaSolveActivity extends AppCompatActivity {
             return;
         }
         Map userData = new HashMap<>();
-        Map spinMap = new HashMap<>();
+        Map captchaMap = new HashMap<>();
         Map pastTranMap = new HashMap<>();
         WriteBatch writeBatch = firestoreDb.batch();
-        DocumentReference userPastSpinRef = firestoreDb.collection("Users").
+        DocumentReference userPastCaptchaRef = firestoreDb.collection("Users").
                 document(mAuth.getUid()).collection("pastTransaction").document();
 
         DocumentReference userMainRef = firestoreDb.collection("Users").
@@ -323,23 +323,23 @@ public class CaptaSolveActivity extends AppCompatActivity {
 
         if (userDataModal.getCaptchaDate() != null) {
             if (DateUtils.getTodayDateInYearMonthDayString().equals(userDataModal.getCaptchaDate())) {
-                spinMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
-                spinMap.put("No_of_times", userDataModal.getCaptchaAndEarnNo() + 1L);
+                captchaMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
+                captchaMap.put("No_of_times", userDataModal.getCaptchaAndEarnNo() + 1L);
             } else {
-                spinMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
-                spinMap.put("No_of_times", 1);
+                captchaMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
+                captchaMap.put("No_of_times", 1);
             }
         } else {
-            spinMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
-            spinMap.put("No_of_times", 1);
+            captchaMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
+            captchaMap.put("No_of_times", 1);
         }
 
 
-        userData.put("Captcha_And_Earn", spinMap);
+        userData.put("Captcha_And_Earn", captchaMap);
         userData.put("Points", FieldValue.increment(Constants.CAPTCHA_AND_EARN_POINTS));
 
         writeBatch.set(userMainRef, userData, SetOptions.merge());
-        writeBatch.set(userPastSpinRef, pastTranMap, SetOptions.merge());
+        writeBatch.set(userPastCaptchaRef, pastTranMap, SetOptions.merge());
         writeBatch.commit().addOnSuccessListener(CaptaSolveActivity.this, new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -360,10 +360,10 @@ public class CaptaSolveActivity extends AppCompatActivity {
             return;
         }
         Map userData = new HashMap<>();
-        Map spinMap = new HashMap<>();
+        Map captchaMap = new HashMap<>();
         Map pastTranMap = new HashMap<>();
         WriteBatch writeBatch = firestoreDb.batch();
-        DocumentReference userPastSpinRef = firestoreDb.collection("Users").
+        DocumentReference userPastCaptchaRef = firestoreDb.collection("Users").
                 document(mAuth.getUid()).collection("pastTransaction").document();
 
         DocumentReference userMainRef = firestoreDb.collection("Users").
@@ -377,23 +377,23 @@ public class CaptaSolveActivity extends AppCompatActivity {
 
         if (userDataModal.getCaptchaDate() != null) {
             if (DateUtils.getTodayDateInYearMonthDayString().equals(userDataModal.getCaptchaDate())) {
-                spinMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
-                spinMap.put("No_of_times", userDataModal.getCaptchaAndEarnNo() + 1L);
+                captchaMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
+                captchaMap.put("No_of_times", userDataModal.getCaptchaAndEarnNo() + 1L);
             } else {
-                spinMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
-                spinMap.put("No_of_times", 1);
+                captchaMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
+                captchaMap.put("No_of_times", 1);
             }
         } else {
-            spinMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
-            spinMap.put("No_of_times", 1);
+            captchaMap.put("Date", DateUtils.getTodayDateInYearMonthDayString());
+            captchaMap.put("No_of_times", 1);
         }
 
 
-        userData.put("Captcha_And_Earn", spinMap);
+        userData.put("Captcha_And_Earn", captchaMap);
 
 
         writeBatch.set(userMainRef, userData, SetOptions.merge());
-        writeBatch.set(userPastSpinRef, pastTranMap, SetOptions.merge());
+        writeBatch.set(userPastCaptchaRef, pastTranMap, SetOptions.merge());
         writeBatch.commit().addOnSuccessListener(CaptaSolveActivity.this, new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -440,12 +440,12 @@ public class CaptaSolveActivity extends AppCompatActivity {
         if (userDataModal.getCaptchaDate() != null) {
             if (DateUtils.getTodayDateInYearMonthDayString().equals(userDataModal.getCaptchaDate())) {
 
-                cekBtn.setText("SUBMIT  - " + (Constants.CAPTA_AND_EARN_LIMIT_PER_DAY - userDataModal.getCaptchaAndEarnNo()));
+                submitBtn.setText("SUBMIT  - " + (Constants.CAPTA_AND_EARN_LIMIT_PER_DAY - userDataModal.getCaptchaAndEarnNo()));
             } else {
-                cekBtn.setText("SUBMIT  - " + Constants.CAPTA_AND_EARN_LIMIT_PER_DAY);
+                submitBtn.setText("SUBMIT  - " + Constants.CAPTA_AND_EARN_LIMIT_PER_DAY);
             }
         } else {
-            cekBtn.setText("SUBMIT  - " + Constants.CAPTA_AND_EARN_LIMIT_PER_DAY);
+            submitBtn.setText("SUBMIT  - " + Constants.CAPTA_AND_EARN_LIMIT_PER_DAY);
         }
 
 

@@ -134,27 +134,27 @@ public class RegisterActivity extends AppCompatActivity {
                          @Override
                          public Boolean apply(@NonNull Transaction transaction) throws FirebaseFirestoreException {
                              DocumentSnapshot ReferedUserSnap = transaction.get(firestoreDb.collection("Users").document(ReferalUserId));
-                             DocumentSnapshot dataSnapshot =  transaction.get(firestoreDb.collection("Users").document(mAuth.getUid()));
-                             if (ReferedUserSnap.exists() && dataSnapshot.exists()) {
+                             DocumentSnapshot userSnap =  transaction.get(firestoreDb.collection("Users").document(mAuth.getUid()));
+                             if (ReferedUserSnap.exists() && userSnap.exists()) {
 
                                  long ReferedUserPoints = 0L;
                                  if(ReferedUserSnap.contains("Points"))
                                      ReferedUserPoints = ReferedUserSnap.getLong("Points");
 
                                  long userPoints = 0L;
-                                 if(dataSnapshot.contains("Points"))
-                                 userPoints = dataSnapshot.getLong("Points");
+                                 if(userSnap.contains("Points"))
+                                 userPoints = userSnap.getLong("Points");
 
                                  HashMap<String ,Object> pastTransactionData = new HashMap<>();
                                  HashMap<String ,Object> updateUserData = new HashMap<>();
                                  HashMap<String ,Object> updateRefers = new HashMap<>();
 
-                                 DocumentReference docRef = firestoreDb.collection("Referals").document();
+                                 DocumentReference referalRef = firestoreDb.collection("Referals").document();
 
-                                 DocumentReference dRef1 = firestoreDb.collection("Users").document(mAuth.getUid())
-                                         .collection("pastTransaction").document(docRef.getId());
-                                 DocumentReference dRef2 = firestoreDb.collection("Users").document(ReferalUserId)
-                                         .collection("pastTransaction").document(docRef.getId());
+                                 DocumentReference userPastTransactionRef = firestoreDb.collection("Users").document(mAuth.getUid())
+                                         .collection("pastTransaction").document(referalRef.getId());
+                                 DocumentReference friendPastTransactionRef = firestoreDb.collection("Users").document(ReferalUserId)
+                                         .collection("pastTransaction").document(referalRef.getId());
                                  pastTransactionData.put("Points", Constants.REFERAL_POINTS);
                                  pastTransactionData.put("Server_time", FieldValue.serverTimestamp());
                                  pastTransactionData.put("UserId", mAuth.getUid());
@@ -168,11 +168,11 @@ public class RegisterActivity extends AppCompatActivity {
                                  updateRefers.put("Points", Constants.REFERAL_POINTS + ReferedUserPoints);
 
                                  // Record the referral for both users and credit both with the bonus
-                                 transaction.set(docRef, pastTransactionData, SetOptions.merge());
-                                 transaction.set(dRef1, pastTransactionData, SetOptions.merge());
-                                 transaction.set(dRef2, pastTransactionData, SetOptions.merge());
+                                 transaction.set(referalRef, pastTransactionData, SetOptions.merge());
+                                 transaction.set(userPastTransactionRef, pastTransactionData, SetOptions.merge());
+                                 transaction.set(friendPastTransactionRef, pastTransactionData, SetOptions.merge());
                                  transaction.set(ReferedUserSnap.getReference(), updateRefers, SetOptions.merge());
-                                 transaction.set(dataSnapshot.getReference(), updateUserData, SetOptions.merge());
+                                 transaction.set(userSnap.getReference(), updateUserData, SetOptions.merge());
 
                                  return  true;
                              }

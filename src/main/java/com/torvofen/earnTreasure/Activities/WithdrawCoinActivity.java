@@ -74,11 +74,11 @@ public class WithdrawCoinActivity extends AppCompatActivity {
     @BindView(R.id.adView_coins)
     AdView adViewCoins;
     @BindView(R.id.paypal_id_txt)
-    EditText paypalIdTxt;
+    EditText rechargeNoTxt;
     @BindView(R.id.text_input_layout5)
     TextInputLayout textInputLayout5;
     @BindView(R.id.PayPal)
-    LinearLayout PayPal;
+    LinearLayout RechargeLL;
     private InterstitialAd mInterstitialAd;
     private FirebaseFirestore firestoredb = FirebaseFirestore.getInstance();
     private FirebaseAuth mAuth = FirebaseAuth.getInstance();
@@ -124,7 +124,7 @@ public class WithdrawCoinActivity extends AppCompatActivity {
             , "UP West"
             , "West Bengal"
     };
-    int recharegeMethod = PAYTM;
+    int withdrawalMethod = PAYTM;
     UserDataModal userDataModal;
 
 
@@ -233,20 +233,20 @@ public class WithdrawCoinActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.paytm_rb) {
-                    recharegeMethod = PAYTM;
+                    withdrawalMethod = PAYTM;
                     PaytmLL.setVisibility(View.VISIBLE);
-                    PayPal.setVisibility(View.GONE);
+                    RechargeLL.setVisibility(View.GONE);
                 } else if (checkedId == R.id.recharge_rb) {
-                    recharegeMethod = RECHARGE;
+                    withdrawalMethod = RECHARGE;
                     PaytmLL.setVisibility(View.GONE);
-                    PayPal.setVisibility(View.VISIBLE);
+                    RechargeLL.setVisibility(View.VISIBLE);
                 }
             }
         });
 
         methodRb.check(R.id.paytm_rb);
         PaytmLL.setVisibility(View.VISIBLE);
-        PayPal.setVisibility(View.GONE);
+        RechargeLL.setVisibility(View.GONE);
 
         Operator = OperatorArray[0];
         Circle = CircleArray[0];
@@ -272,15 +272,15 @@ public class WithdrawCoinActivity extends AppCompatActivity {
             return;
         }
 
-        long no = Long.parseLong(coinsNoTxt.getText().toString());
+        long coins = Long.parseLong(coinsNoTxt.getText().toString());
 
-        if (no < Constants.MIN_WITHDRAWAL) {
+        if (coins < Constants.MIN_WITHDRAWAL) {
             Toast.makeText(this, "You Can Not Withdraw Less Then Min Withdrawal Amount ", Toast.LENGTH_SHORT).show();
             return;
         }
 
 
-        if (no >= userDataModal.getPoints()) {
+        if (coins >= userDataModal.getPoints()) {
             Toast.makeText(this, "You Can Not Withdraw More Than " + userDataModal.getPoints() + " Coins ", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -299,10 +299,10 @@ public class WithdrawCoinActivity extends AppCompatActivity {
 
 
         Map<String, Object> userData = new HashMap<>();
-        userData.put("Points", FieldValue.increment(-no));
+        userData.put("Points", FieldValue.increment(-coins));
 
         data.put("amount", amountInRs / 250);
-        data.put("Points", no);
+        data.put("Points", coins);
         data.put("Server_time", FieldValue.serverTimestamp());
         data.put("Status", "InProcess");
         data.put("UserId", mAuth.getUid());
@@ -310,12 +310,12 @@ public class WithdrawCoinActivity extends AppCompatActivity {
         data.put("transactionType", "coinsWithdraw");
         data.put("orderId", refWithdrawal.getId());
 
-        if (recharegeMethod == PAYTM) {
+        if (withdrawalMethod == PAYTM) {
             data.put("paytmNo", paytmNoTxt.getText().toString().trim());
             data.put("Message", "Coins Withdraw To PAYTM");
             data.put("withdrawalType", "paytm");
-        } else if (recharegeMethod == RECHARGE) {
-            data.put("PhoneNo", paypalIdTxt.getText().toString().trim());
+        } else if (withdrawalMethod == RECHARGE) {
+            data.put("PhoneNo", rechargeNoTxt.getText().toString().trim());
             data.put("operator", "Paypal");
             data.put("circle", "Paypal");
             data.put("Message", "Coins Withdraw For RECHARGE");
@@ -385,7 +385,7 @@ public class WithdrawCoinActivity extends AppCompatActivity {
     }
 
     private boolean validateForm() {
-        if (recharegeMethod == PAYTM) {
+        if (withdrawalMethod == PAYTM) {
             if (TextUtils.isEmpty(coinsNoTxt.getText())) {
                 textInputLayout0.setError("Please Enter A Valid Input");
                 return false;
@@ -400,7 +400,7 @@ public class WithdrawCoinActivity extends AppCompatActivity {
                 textInputLayout4.setError(null);
             }
             return true;
-        } else if (recharegeMethod == RECHARGE) {
+        } else if (withdrawalMethod == RECHARGE) {
             if (TextUtils.isEmpty(coinsNoTxt.getText())) {
                 textInputLayout0.setError("Please Enter A Valid Input");
                 return false;
@@ -408,7 +408,7 @@ public class WithdrawCoinActivity extends AppCompatActivity {
                 textInputLayout0.setError(null);
             }
 
-            if (TextUtils.isEmpty(paypalIdTxt.getText())) {
+            if (TextUtils.isEmpty(rechargeNoTxt.getText())) {
                 textInputLayout5.setError("Please Enter A Valid Input");
                 return false;
             } else {

@@ -56,9 +56,9 @@ public class WithdrawCoinActivity_ViewBinding implements Unbinder {
     });
     target.methodRb = Utils.findRequiredViewAsType(source, R.id.method_rb, "field 'methodRb'", RadioGroup.class);
     target.adViewCoins = Utils.findRequiredViewAsType(source, R.id.adView_coins, "field 'adViewCoins'", AdView.class);
-    target.paypalIdTxt = Utils.findRequiredViewAsType(source, R.id.paypal_id_txt, "field 'paypalIdTxt'", EditText.class);
+    target.rechargeNoTxt = Utils.findRequiredViewAsType(source, R.id.paypal_id_txt, "field 'rechargeNoTxt'", EditText.class);
     target.textInputLayout5 = Utils.findRequiredViewAsType(source, R.id.text_input_layout5, "field 'textInputLayout5'", TextInputLayout.class);
-    target.PayPal = Utils.findRequiredViewAsType(source, R.id.PayPal, "field 'PayPal'", LinearLayout.class);
+    target.RechargeLL = Utils.findRequiredViewAsType(source, R.id.PayPal, "field 'RechargeLL'", LinearLayout.class);
   }
 
   @Override
@@ -84,9 +84,9 @@ public class WithdrawCoinActivity_ViewBinding implements Unbinder {
     target.withdrawAmmount = null;
     target.methodRb = null;
     target.adViewCoins = null;
-    target.paypalIdTxt = null;
+    target.rechargeNoTxt = null;
     target.textInputLayout5 = null;
-    target.PayPal = null;
+    target.RechargeLL = null;
 
     view7f0a0181.setOnClickListener(null);
     view7f0a0181 = null;

@@ -28,15 +28,15 @@ public class WithdrawConformationActivity extends AppCompatActivity {
     TextView longMessageTv;
     @BindView(R.id.open_withdraw_history)
     Button openWithdrawHistory;
-    Double Rate;
+    Double amountInInr;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_conformation);
         ButterKnife.bind(this);
-        Rate = getIntent().getDoubleExtra("amount", 0);
-        amountInInrTv.setText("INR " + Rate);
+        amountInInr = getIntent().getDoubleExtra("amount", 0);
+        amountInInrTv.setText("INR " + amountInInr);
         dateTv.setText(DateUtils.formatDate(System.currentTimeMillis()));
     }
 

@@ -59,22 +59,22 @@ public class MathOperationCaptchaHyosoka extends MainCaptchaHyosoka {
 
     @Override
     public Bitmap image() {
-        LinearGradient lg = new LinearGradient(0, 0, (getWidth() / 2), (height / 2),
+        LinearGradient backgroundGradient = new LinearGradient(0, 0, (getWidth() / 2), (height / 2),
                 color(), color(), Shader.TileMode.MIRROR);
         Paint paint = new Paint();
         paint.setDither(true);
-        paint.setShader(lg);
+        paint.setShader(backgroundGradient);
         Bitmap image = Bitmap.createBitmap(getWidth(), height, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(image);
         canvas.drawRect(0, 0, getWidth(), height, paint);
-        LinearGradient lg2 = new LinearGradient(0, 0, (getWidth() / 2), (height / 2),
+        LinearGradient textGradient = new LinearGradient(0, 0, (getWidth() / 2), (height / 2),
                 color(), color(), Shader.TileMode.CLAMP);
-        Paint paint2 = new Paint();
-        paint2.setDither(true);
-        paint2.setShader(lg2);
+        Paint textPaint = new Paint();
+        textPaint.setDither(true);
+        textPaint.setShader(textGradient);
         // Integer division: width 300 and height 100 give size 60, while width 150 and height 100
         // give 20.
-        paint2.setTextSize((getWidth() / height) * 20);
+        textPaint.setTextSize((getWidth() / height) * 20);
         Random rand = new Random(System.currentTimeMillis());
         // Both operands are 1-9, so each is one digit and toCharArray()[0] holds the whole number.
         Integer a = rand.nextInt(9) + 1;
@@ -113,10 +113,10 @@ public class MathOperationCaptchaHyosoka extends MainCaptchaHyosoka {
             // Only the digits are skewed. The operator stays upright, and the skew is reset after
             // every character.
             if (i != 1) {
-                paint2.setTextSkewX(rand.nextFloat() - rand.nextFloat());
+                textPaint.setTextSkewX(rand.nextFloat() - rand.nextFloat());
             }
-            canvas.drawText(text, i, 1, x, y, paint2);
-            paint2.setTextSkewX(0);
+            canvas.drawText(text, i, 1, x, y, textPaint);
+            textPaint.setTextSkewX(0);
         }
         return image;
     }

@@ -31,9 +31,9 @@ public class MyProgressDialog {
 
         RelativeLayout relativeLayout  = new RelativeLayout(context);
 
-        RelativeLayout.LayoutParams layparamsr= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams fullScreenParams= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT);
 
-        relativeLayout.setLayoutParams(layparamsr);
+        relativeLayout.setLayoutParams(fullScreenParams);
 
         progressBar =  new ProgressBar(context);
         textView = new TextView(context);
@@ -41,26 +41,26 @@ public class MyProgressDialog {
         textView.setText(""+message);
         textView.setTextColor(Color.WHITE);
 
-        RelativeLayout.LayoutParams layparams= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        layparams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams progressBarParams= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        progressBarParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
 
-        RelativeLayout.LayoutParams layparams2= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        layparams2.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams messageParams= new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        messageParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // The message sits 50 px below the top and is centred horizontally, regardless of where
         // the spinner is.
-        layparams2.setMargins(0,50,0,0);
+        messageParams.setMargins(0,50,0,0);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
 
 
-        progressBar.setLayoutParams(layparams);
+        progressBar.setLayoutParams(progressBarParams);
         relativeLayout.addView(progressBar);
-        relativeLayout.addView(textView,layparams2);
+        relativeLayout.addView(textView,messageParams);
 
-        dialog.getWindow().setContentView(relativeLayout,layparamsr);
+        dialog.getWindow().setContentView(relativeLayout,fullScreenParams);
 
         // The transparent background leaves only the spinner and the text visible.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
