@@ -152,7 +152,7 @@ public class MainActivity extends AppCompatActivity
     double LastWithrawal=0;
     private InterstitialAd mInterstitialAd;
     private FirebaseDatabase firebaseDatabase;
-    int currentPage = 0;
+    int currentOfferPage = 0;
     private Timer offerSwipeTimer, videoSwipeTimer;
 
     @Override
@@ -282,8 +282,8 @@ public class MainActivity extends AppCompatActivity
 
 
         loadInitialOffer(query);
-        Query query1 = firestoreDb.collection("Videos");
-        loadInitialVideo(query1);
+        Query videosQuery = firestoreDb.collection("Videos");
+        loadInitialVideo(videosQuery);
         listener();
 
 
@@ -440,8 +440,8 @@ public class MainActivity extends AppCompatActivity
         HashMap<String, Object> WatchNoOfTimesHashMap = new HashMap<>();
         HashMap<String, Object> pastHashMap = new HashMap<>();
         final WriteBatch batch = firestoreDb.batch();
-        final DocumentReference docRef = firestoreDb.collection("Users").document(mAuth.getUid()).collection("pastTransaction").document();
-        final DocumentReference docRef1 = firestoreDb.collection("Users").document(mAuth.getUid());
+        final DocumentReference pastTransactionRef = firestoreDb.collection("Users").document(mAuth.getUid()).collection("pastTransaction").document();
+        final DocumentReference userRef = firestoreDb.collection("Users").document(mAuth.getUid());
         pastHashMap.put("Message", "Coins Added From Watch And Earn");
         pastHashMap.put("transactionType", "Watch_And_Earn");
         pastHashMap.put("Points", Constants.WATCH_AND_EARN_POINTS);
@@ -463,8 +463,8 @@ public class MainActivity extends AppCompatActivity
         }
         updateHashmap.put("Watch_And_Earn", WatchNoOfTimesHashMap);
         updateHashmap.put("Points", FieldValue.increment(Constants.WATCH_AND_EARN_POINTS));
-        batch.set(docRef1, updateHashmap, SetOptions.merge());
-        batch.set(docRef, pastHashMap, SetOptions.merge());
+        batch.set(userRef, updateHashmap, SetOptions.merge());
+        batch.set(pastTransactionRef, pastHashMap, SetOptions.merge());
         batch.commit().addOnSuccessListener(MainActivity.this, new OnSuccessListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
@@ -784,12 +784,12 @@ public class MainActivity extends AppCompatActivity
         final Runnable Update = new Runnable() {
             public void run() {
 
-                if (currentPage == offersAdapter.getItemCount()) {
-                    currentPage = 0;
+                if (currentOfferPage == offersAdapter.getItemCount()) {
+                    currentOfferPage = 0;
                 }
 
                 TransitionManager.beginDelayedTransition(offersRvMain);
-                offersRvMain.scrollToPosition(currentPage++);
+                offersRvMain.scrollToPosition(currentOfferPage++);
             }
         };
 
@@ -806,7 +806,7 @@ public class MainActivity extends AppCompatActivity
 
     }
 
-    int curretItem1 = 0;
+    int currentVideoPage = 0;
 
     private void setVideoAdapter() {
         videoAdapter.notifyDataSetChanged();
@@ -817,12 +817,12 @@ public class MainActivity extends AppCompatActivity
         final Runnable Update = new Runnable() {
             public void run() {
 
-                if (curretItem1 == videoAdapter.getItemCount()) {
-                    curretItem1 = 0;
+                if (currentVideoPage == videoAdapter.getItemCount()) {
+                    currentVideoPage = 0;
                 }
 
                 TransitionManager.beginDelayedTransition(videosRvMain);
-                videosRvMain.scrollToPosition(curretItem1++);
+                videosRvMain.scrollToPosition(currentVideoPage++);
             }
         };
 
@@ -1060,7 +1060,7 @@ public class MainActivity extends AppCompatActivity
 
 
     @Override
-    public void ticketItemClicked(String link) {
+    public void offerItemClicked(String link) {
         openLinkInBrowser(link);
     }
 

@@ -290,7 +290,7 @@ public class OffersListActicity extends AppCompatActivity implements OffersAdapt
     }
 
     @Override
-    public void ticketItemClicked(String id) {
+    public void offerItemClicked(String id) {
         // The string passed in is used as the link to open.
         openLinkInBrowser(id);
     }

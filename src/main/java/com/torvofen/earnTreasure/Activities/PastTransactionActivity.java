@@ -31,7 +31,7 @@ import java.util.ArrayList;
  */
 public class PastTransactionActivity extends AppCompatActivity {
     @BindView(R.id.comments_rv)
-    RecyclerView commentsRv;
+    RecyclerView pastTransactionRv;
     private MyProgressDialog progressDialog;
     FirebaseFirestore firestoreDb;
     FirebaseAuth mAuth;
@@ -71,11 +71,11 @@ public class PastTransactionActivity extends AppCompatActivity {
         query =firestoreDb.collection("Users").document(mAuth.getUid()).collection("pastTransaction")
                 .whereEqualTo("transactionType","coinsWithdraw");
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-        commentsRv.setLayoutManager(linearLayoutManager);
+        pastTransactionRv.setLayoutManager(linearLayoutManager);
 
         // isLoading is set before each request so a second load is not started meanwhile; both
         // loadMorePages callbacks clear it.
-        commentsRv.addOnScrollListener(new LinearPaginationScrollListener(linearLayoutManager) {
+        pastTransactionRv.addOnScrollListener(new LinearPaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 isLoading = true;
@@ -98,7 +98,7 @@ public class PastTransactionActivity extends AppCompatActivity {
                 return isLoading;
             }
         });
-        commentsRv.setAdapter(pastTransactionAdapter);
+        pastTransactionRv.setAdapter(pastTransactionAdapter);
 
         loadInitialData(query);
     }

@@ -24,7 +24,7 @@ public class PastTransactionActivity_ViewBinding implements Unbinder {
   public PastTransactionActivity_ViewBinding(PastTransactionActivity target, View source) {
     this.target = target;
 
-    target.commentsRv = Utils.findRequiredViewAsType(source, R.id.comments_rv, "field 'commentsRv'", RecyclerView.class);
+    target.pastTransactionRv = Utils.findRequiredViewAsType(source, R.id.comments_rv, "field 'pastTransactionRv'", RecyclerView.class);
   }
 
   @Override
@@ -36,6 +36,6 @@ public class PastTransactionActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Nulling the field drops the activity's reference to the view after unbind.
-    target.commentsRv = null;
+    target.pastTransactionRv = null;
   }
 }

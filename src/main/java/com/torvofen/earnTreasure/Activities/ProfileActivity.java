@@ -261,7 +261,7 @@ public class ProfileActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.past_tranaction_tv)
-    public void onpastClicked() {
+    public void onPastTransactionClicked() {
         startActivity(new Intent(this, PastTransactionActivity.class));
     }
 

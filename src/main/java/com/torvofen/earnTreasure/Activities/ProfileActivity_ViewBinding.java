@@ -74,13 +74,13 @@ public class ProfileActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.id.past_tranaction_tv, "field 'pastTranactionTv' and method 'onpastClicked'");
+    view = Utils.findRequiredView(source, R.id.past_tranaction_tv, "field 'pastTranactionTv' and method 'onPastTransactionClicked'");
     target.pastTranactionTv = Utils.castView(view, R.id.past_tranaction_tv, "field 'pastTranactionTv'", TextView.class);
     pastTransactionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onpastClicked();
+        target.onPastTransactionClicked();
       }
     });
     target.adViewProfile = Utils.findRequiredViewAsType(source, R.id.adView_profile, "field 'adViewProfile'", AdView.class);

@@ -46,7 +46,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdpter.
      */
     private int noOfItemsPerPage = 7;
     @BindView(R.id.video_list)
-    RecyclerView offersListRv;
+    RecyclerView videoListRv;
 
     @BindView(R.id.adView_video)
     AdView adViewVideo;
@@ -77,12 +77,12 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdpter.
         progressConfigurations();
         videoDataModalList = new ArrayList<VideoDataModal>();
         videoAdpter = new VideoAdpter(this,videoDataModalList);
-        offersListRv.setLayoutManager(linearLayoutManager);
+        videoListRv.setLayoutManager(linearLayoutManager);
 
         query = firestoreDb.collection("Videos");
         videoAdpter.setVideosClickListner(this);
 
-        offersListRv.addOnScrollListener(new LinearPaginationScrollListener(linearLayoutManager) {
+        videoListRv.addOnScrollListener(new LinearPaginationScrollListener(linearLayoutManager) {
             @Override
             protected void loadMoreItems() {
                 // Set before the query starts so further scrolling does not start a second page
@@ -107,7 +107,7 @@ public class VideoListActivity extends AppCompatActivity implements VideoAdpter.
                 return 0;
             }
         });
-        offersListRv.setAdapter(videoAdpter);
+        videoListRv.setAdapter(videoAdpter);
     }
 
     /**

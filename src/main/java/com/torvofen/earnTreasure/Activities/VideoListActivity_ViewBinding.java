@@ -24,7 +24,7 @@ public class VideoListActivity_ViewBinding implements Unbinder {
   public VideoListActivity_ViewBinding(VideoListActivity target, View source) {
     this.target = target;
 
-    target.offersListRv = Utils.findRequiredViewAsType(source, R.id.video_list, "field 'offersListRv'", RecyclerView.class);
+    target.videoListRv = Utils.findRequiredViewAsType(source, R.id.video_list, "field 'videoListRv'", RecyclerView.class);
     target.adViewVideo = Utils.findRequiredViewAsType(source, R.id.adView_video, "field 'adViewVideo'", AdView.class);
   }
 
@@ -37,7 +37,7 @@ public class VideoListActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Clears the view references so the activity no longer holds them.
-    target.offersListRv = null;
+    target.videoListRv = null;
     target.adViewVideo = null;
   }
 }

@@ -55,7 +55,7 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             @Override
             public void onClick(View v) {
                 if (offer.getOfferLinkUrl() != null && offersClickListner != null) {
-                    offersClickListner.ticketItemClicked(offer.getOfferLinkUrl());
+                    offersClickListner.offerItemClicked(offer.getOfferLinkUrl());
                 }
             }
         });
@@ -105,6 +105,6 @@ public class OffersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     public interface OffersClickListner {
-        void ticketItemClicked(String link);
+        void offerItemClicked(String link);
     }
 }

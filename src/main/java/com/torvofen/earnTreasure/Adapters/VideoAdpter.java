@@ -43,7 +43,7 @@ public class VideoAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
 
-    public VideoClickListner getOffersClickListner() {
+    public VideoClickListner getVideosClickListner() {
         return videoClickListner;
     }
 
@@ -59,14 +59,14 @@ public class VideoAdpter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         switch (viewType) {
             case ITEM:
-                View view1 = layoutInflater.inflate(R.layout.video_single_item, parent, false);
-                viewHolder = new VideoViewHolder(view1);
+                View videoView = layoutInflater.inflate(R.layout.video_single_item, parent, false);
+                viewHolder = new VideoViewHolder(videoView);
                 break;
 
             case LOADING:
 
-                View view3 = layoutInflater.inflate(R.layout.loading_view, parent, false);
-                viewHolder = new VideoAdpter.LoadingViewHolder(view3);
+                View loadingView = layoutInflater.inflate(R.layout.loading_view, parent, false);
+                viewHolder = new VideoAdpter.LoadingViewHolder(loadingView);
                 break;
         }
         return viewHolder;
