@@ -42,7 +42,7 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 2-4 (RegisterActivity) and 16-17 (ProfileActivity). */
+/** Profile setup, referral bonus and picture (RegisterActivity); profile and logout (ProfileActivity). */
 public class AccountJobsTest extends AppTest {
 
     private static RegisterActivity register(String friendId) {

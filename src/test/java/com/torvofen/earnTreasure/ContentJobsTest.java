@@ -31,7 +31,7 @@ import java.util.Date;
 import java.util.function.Function;
 import java.util.function.IntFunction;
 
-/** Jobs 21-25: all offers, all videos, category offers, about us, location permission. */
+/** All offers, all videos, category offers, about us, location permission. */
 public class ContentJobsTest extends AppTest {
 
     /**

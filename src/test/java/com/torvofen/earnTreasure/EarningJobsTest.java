@@ -62,7 +62,7 @@ import java.util.Set;
 
 import rubikstudio.library.LuckyWheelView;
 
-/** Jobs 7 and 12-15: watch, spin, buy spins, captcha and math captcha. */
+/** Watch, spin, buy spins, captcha and math captcha. */
 public class EarningJobsTest extends AppTest {
     private static final String TODAY = DateUtils.getTodayDateInYearMonthDayString();
     private static final String LIMIT = "Sorry Your Limit Extended, Try Tommorrow";

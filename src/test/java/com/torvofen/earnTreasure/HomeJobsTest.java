@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Set;
 
-/** Jobs 5, 6, 8-11: the home screen, its navigation, refer & earn, links, notification extras and exit. */
+/** The home screen, its navigation, refer & earn, links, notification extras and exit. */
 public class HomeJobsTest extends AppTest {
 
     /** Scrolls a list to row i and lays it out at once (the home carousels' timers also scroll). */

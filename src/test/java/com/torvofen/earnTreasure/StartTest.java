@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Job 1: the manifest's launcher routes the user. README's start command runs the first test.
+ * The manifest's launcher routes the user. README's start command runs the first test.
  */
 public class StartTest extends AppTest {
 

@@ -29,7 +29,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Jobs 18-20: withdraw coins, the confirmation, and the withdrawal history.
+ * Withdraw coins, the confirmation, and the withdrawal history.
  */
 public class WithdrawJobsTest extends AppTest {
 
